@@ -350,7 +350,7 @@ public class GameScene2 {
 							1, org.andengine.d.h.a.e.a())), 6));
 			
 			// eyes pop in one after the other, each with its own sound
-			if(gameState.level == 2){
+			if(gameState.curCake == 2){
 				// The left eye uses 0.1 and 0.9 and the right eye uses 1 and 1.8. Both pairs
 				// differ by 0.9, so change them together to keep each sound in step with its eye.
 				leftEye.a(new o(new c(0.1f),new n(1.5f, 0, 1, 0, 1, org.andengine.d.h.a.b.a())));
@@ -384,7 +384,7 @@ public class GameScene2 {
 		if (eventQueue.isStatus(2)) {
 			body.e(395, 600);
 			// each level plays its own reaction
-			switch (gameState.level) {
+			switch (gameState.curCake) {
 			case 0:
 				
 				
@@ -750,7 +750,7 @@ public class GameScene2 {
 	 */
 	public void update() {
 		hud.update();
-		effects.update(LiveWallpaper.scaleX * resources.touchX, LiveWallpaper.scaleY * resources.touchY, LiveWallpaper.tag);
+		effects.update(LiveWallpaper.m_2 * resources.touchX, LiveWallpaper.n * resources.touchY, LiveWallpaper.l);
 		ambientLayer.dispose();
 		mascot.dispose();
 
@@ -823,8 +823,8 @@ public class GameScene2 {
 
 			// These are scaled the same way as the values update passes to effects.update, so both
 			// see the same touch numbers.
-			float scaledTouchX = LiveWallpaper.scaleX * resources.touchX;
-			float scaledTouchY = LiveWallpaper.scaleY * resources.touchY;
+			float scaledTouchX = LiveWallpaper.m_2 * resources.touchX;
+			float scaledTouchY = LiveWallpaper.n * resources.touchY;
 
 			// X adds cameraX while Y subtracts cameraY. Example: icon.i() 209, body.i() 0 and
 			// cameraX 10 give spriteX 219, so the scaled touch must lie strictly between 219 and

@@ -23,6 +23,7 @@ public class GameState {
 	boolean sfxOn;
 	boolean musicOn;
 	boolean paused;
+	boolean settingsOpened;
 	String locale = new String();
 	int levelIndex;
 	/**

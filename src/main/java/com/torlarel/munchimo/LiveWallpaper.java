@@ -107,7 +107,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		regionB = org.andengine.opengl.c.a.a.b.a(atlasB, this, atlasNameB+".png", 0, 0);
 		//first atlas regions
 		spriteDataA.loadFromAssets(this, atlasNameA + ".txt");
-		ButtonLayer.getTextureManager().loadTexture(atlasA);
+		o().loadTexture(atlasA);
 		// Regions are appended in file order, so line i of material0.txt becomes textures index i.
 		// GameScene reads fixed indexes such as 7 and 38.
 		for (int i = 0; i < spriteDataA.size(); i++) {
@@ -117,7 +117,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		}
 		//second atlas regions
 		spriteDataB.loadFromAssets(this, atlasNameB + ".txt");
-		ButtonLayer.getTextureManager().loadTexture(atlasB);
+		o().loadTexture(atlasB);
 		for (int i = 0; i < spriteDataB.size(); i++) {
 			ConfigTable.Entry spriteEntry = spriteDataB.get(i);
 			GameState.getInstance().bgTextures.add(new org.andengine.opengl.c.c.d(regionB.a(), 
@@ -136,7 +136,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	public void a(org.andengine.ui.a.b pOnCreateSceneCallback) throws Exception {
 		GameUtils.getInstance().log("onCreateScene");
 		scene = new org.andengine.c.e.a();
-		ButtonLayer.loadButtons(scene);
+		m().a(scene);
 		//create game layers
 		GameState.getInstance().font = new org.andengine.c.b.e();
 		GameState.getInstance().font.b(false);

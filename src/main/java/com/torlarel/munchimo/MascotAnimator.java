@@ -72,20 +72,20 @@ public class MascotAnimator {
      */
     public void addSprites(e pEngine) {
         // The mood sequences in playMoodAnimation are registered on actionRunner, which goes to
-        // actionLayer while the sprites go to spriteLayer.
+        // body while the sprites go to glowLayer.
         actionRunner = new a_2();
-        GameScene.getInstance().menuLayer.actionLayer.b(actionRunner);
+        GameScene.getInstance().menuLayer.body.b(actionRunner);
 
         //add the overlay image
         overlaySprite = new d(332, 422, resources.textures.get(29), pEngine);
-        GameScene.getInstance().menuLayer.spriteLayer.b(overlaySprite);
+        GameScene.getInstance().menuLayer.glowLayer.b(overlaySprite);
         // The overlay is the only sprite that starts visible. Steps 7 and 14 hide it while their
         // status lasts and show it again on leaving.
         overlaySprite.a(true);
 
         //add the cut out pic
         faceSprite = new d( 256, 392, resources.textures.get(27), pEngine);
-        GameScene.getInstance().menuLayer.spriteLayer.b(faceSprite);
+        GameScene.getInstance().menuLayer.glowLayer.b(faceSprite);
         // Face and mouth get the same 1.5 factor from scaleSprite. The other sprites are not
         // passed to it.
         GameUtils.getInstance().scaleSprite(faceSprite, 1.5f);
@@ -94,25 +94,25 @@ public class MascotAnimator {
 
         //add the cut out pic
         mouthSprite = new d(239, 386, resources.textures.get(28), pEngine);
-        GameScene.getInstance().menuLayer.spriteLayer.b(mouthSprite);
+        GameScene.getInstance().menuLayer.glowLayer.b(mouthSprite);
         GameUtils.getInstance().scaleSprite(mouthSprite, 1.5f);
         mouthSprite.a(false);
 
         //add the cut out pic
         blushSprite = new d(313, 408, resources.textures.get(30), pEngine);
-        GameScene.getInstance().menuLayer.spriteLayer.b(blushSprite);
+        GameScene.getInstance().menuLayer.glowLayer.b(blushSprite);
         blushSprite.a(false);
 
         //register the body
         bodySprite = new d(370, 444, resources.textures.get(32), pEngine);
-        GameScene.getInstance().menuLayer.spriteLayer.b(bodySprite);
+        GameScene.getInstance().menuLayer.glowLayer.b(bodySprite);
         bodySprite.a(false);
 
         cheekLeft = new d(187, 365, resources.textures.get(12), pEngine );
-        GameScene.getInstance().menuLayer.spriteLayer.b(cheekLeft);
+        GameScene.getInstance().menuLayer.glowLayer.b(cheekLeft);
         cheekLeft.a(false);
         cheekRight = new d( 451, 368, resources.textures.get(13), pEngine );
-        GameScene.getInstance().menuLayer.spriteLayer.b(cheekRight);
+        GameScene.getInstance().menuLayer.glowLayer.b(cheekRight);
         cheekRight.a(false);
     }
 

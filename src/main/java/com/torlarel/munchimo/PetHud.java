@@ -70,7 +70,7 @@ public class PetHud {
 	public void updateLayout()
 	{
 		if(mFeedButton != null){ 
-			mFeedButton.a(
+			mFeedButton.setHomePosition(
 					(5) - GameState.getInstance().cameraX , 
 					settings.buttonPlacement + gameData.cameraY);
 
@@ -79,7 +79,7 @@ public class PetHud {
 		if(mCakeButton != null){
 	
 		
-		mCakeButton.a(
+		mCakeButton.setHomePosition(
 				gameData.width-80 - gameData.cameraX , 
 				settings.buttonPlacement  + gameData.cameraY);
 		}
@@ -104,7 +104,7 @@ public class PetHud {
 		
 
 			
-			mFeedButton.a(	
+			mFeedButton.setHomePosition(	
 					(5) - gameData.cameraX , 
 					settings.buttonPlacement + gameData.cameraY);
 		
@@ -113,7 +113,7 @@ public class PetHud {
 		
 		if(mCakeButton != null){
 
-			mCakeButton.a(
+			mCakeButton.setHomePosition(
 					gameData.width-100 - gameData.cameraX , 
 					settings.buttonPlacement + gameData.cameraY);	
 				

@@ -89,7 +89,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 						cakePreference.setTitle("Baking..." + progressDots.substring(0, bakeProgress));
 					} else {
 						cakePreference.setTitle(cakeNames[settings.curCake] + " is ready!");
-						if (GameState.getInstance().musicOn) {
+						if (GameState.getInstance().paused) {
 							SoundManager.getInstance().playOverlapping(16);
 						}
 						baked = true;
@@ -243,7 +243,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		super.onPause();
 		// Values gathered in onSharedPreferenceChanged are kept only in GamePrefs until this save.
 		settings.savePrefs(this);
-		if (gameState.musicOn) {
+		if (gameState.paused) {
 			GameScene.getInstance().updateVisibility();
 			PetHud.getInstance().updateVisuals();
 		}

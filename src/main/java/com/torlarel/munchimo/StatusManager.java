@@ -60,30 +60,30 @@ public class StatusManager {
 		// it, and the gap keeps it from toggling at the edge.
 		distanceToTarget = GameUtils.getInstance().distance(
 				400,480,
-		(LiveWallpaper.touchX * gameData.touchX)-gameData.cameraX,
-		(LiveWallpaper.touchY * gameData.touchY)+gameData.cameraY);
+		(LiveWallpaper.m_2 * gameData.touchX)-gameData.cameraX,
+		(LiveWallpaper.n * gameData.touchY)+gameData.cameraY);
 		
 		touchDown = false;
 		if(settings.touchEnabled)
-			if(LiveWallpaper.touchAction.equals("down")) {
+			if(LiveWallpaper.l.equals("down")) {
 				touchDown = true;
 			}
 		
 		touchMoved = false;
 		if(settings.touchEnabled)
-			if(LiveWallpaper.touchAction.equals("move")) {
+			if(LiveWallpaper.l.equals("move")) {
 				touchMoved = true;
 			}
 		
 		touchDown = false;
 		if(settings.touchEnabled)
-			if(LiveWallpaper.touchAction.equals("down")) {
+			if(LiveWallpaper.l.equals("down")) {
 				touchDown = true;
 			}
 		
 		tapped = false;
 		if(settings.touchEnabled)
-			if(LiveWallpaper.touchAction.equals("up")) {
+			if(LiveWallpaper.l.equals("up")) {
 				tapped = true;
 			}
 		
@@ -156,7 +156,7 @@ public class StatusManager {
 		}
 
 		if(settings.touchEnabled)
-		petNearby = GameScene.getInstance().menuLayer.c();
+		petNearby = GameScene.getInstance().menuLayer.isTapped();
 
 
 		//petting stopping

@@ -1,0 +1,11 @@
+/* Stand-in for the Google Mobile Ads SDK (a plain replacement under stubs/): there is no ad network here, so no ad ever loads or shows. */
+package com.google.android.gms.ads;
+
+/** An ad request. */
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the Google Mobile Ads SDK (a plain replacement under stubs/): there is no ad network here, so no ad ever loads or shows. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A banner view that shows nothing. */
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}

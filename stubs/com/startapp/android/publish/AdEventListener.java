@@ -1,0 +1,9 @@
+/* Stand-in for the StartApp ad SDK (a plain replacement under stubs/): there is no ad network here, so no ad is ever received or shown. */
+package com.startapp.android.publish;
+
+/** Listener told whether an ad was received. */
+public interface AdEventListener {
+	void onReceiveAd(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the game engine (a plain replacement under stubs/, written from its callers; it renders nothing). */
+package org.andengine.ui.a;
+
+/** Callback: resources created. */
+public interface a_2 {
+	void a();
+}
