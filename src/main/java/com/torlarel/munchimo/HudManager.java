@@ -11,7 +11,7 @@ public class HudManager {
 	private GameState state = GameState.getInstance();
 	private StatusManager input = StatusManager.getInstance();
 
-	private org.andengine.c.d.d crumbs;
+	org.andengine.c.d.d crumbs;
 
 	public void load(org.andengine.opengl.d.e vertexBufferObjectManager) {
 		crumbs = new org.andengine.c.d.d(0, 0, state.textures.get(5), vertexBufferObjectManager);

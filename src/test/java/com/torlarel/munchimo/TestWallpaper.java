@@ -2,7 +2,10 @@ package com.torlarel.munchimo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
@@ -10,10 +13,12 @@ import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 /** Drives the wallpaper as the system does: service, wallpaper engine, surface, visibility, touches and frames. */
 class TestWallpaper {
@@ -36,10 +41,18 @@ class TestWallpaper {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
 	}
 
+	/** The wallpaper started last; it is hidden when the next one starts. */
+	private static TestWallpaper current;
+
 	TestWallpaper(int width, int height) throws Exception {
+		if (current != null) {
+			current.engine.onVisibilityChanged(false);
+		}
+		current = this;
 		resetApp();
 		controller = Robolectric.buildService(LiveWallpaper.class).create();
 		service = controller.get();
+		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		engine = service.onCreateEngine();
 		engine.onCreate(null);
 		engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, width, height);
@@ -83,6 +96,28 @@ class TestWallpaper {
 		touch(MotionEvent.ACTION_UP, 240, 480);
 	}
 
+	/** Runs frames until the condition holds, for at most the given time; tells whether it held. */
+	boolean within(long millis, BooleanSupplier condition) {
+		for (long t = 0; t <= millis; t += 33) {
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			frames(33);
+		}
+		return false;
+	}
+
+	org.robolectric.shadows.ShadowSensorManager sensors() {
+		return shadowOf((SensorManager) service.getSystemService(Context.SENSOR_SERVICE));
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object target, String name) throws Exception {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(target);
+	}
+
 	int status() {
 		return StatusManager.getInstance().getStatus();
 	}
@@ -90,16 +125,11 @@ class TestWallpaper {
 	/** Whether SoundManager's sound of this index has been played. */
 	boolean played(int soundIndex) throws Exception {
 		SoundManager sounds = SoundManager.getInstance();
-		Field pool = SoundManager.class.getDeclaredField("soundPool");
-		pool.setAccessible(true);
-		Field rawIds = SoundManager.class.getDeclaredField("rawIds");
-		rawIds.setAccessible(true);
-		return shadowOf((SoundPool) pool.get(sounds)).wasResourcePlayed(((int[]) rawIds.get(sounds))[soundIndex]);
+		int[] rawIds = field(sounds, "rawIds");
+		return shadowOf((SoundPool) field(sounds, "soundPool")).wasResourcePlayed(rawIds[soundIndex]);
 	}
 
 	void clearPlayed() throws Exception {
-		Field pool = SoundManager.class.getDeclaredField("soundPool");
-		pool.setAccessible(true);
-		shadowOf((SoundPool) pool.get(SoundManager.getInstance())).clearPlayed();
+		shadowOf((SoundPool) field(SoundManager.getInstance(), "soundPool")).clearPlayed();
 	}
 }
