@@ -667,6 +667,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 					// Choosing a new cake resets all baking state, so the new cake has to be baked
 					// from the start. The title therefore always shows the bake prompt.
 					StatusManager.getInstance().canRestart = false;
+					handler.removeCallbacks(bakeRunnable);
 					bakeProgress = 0;
 					baked = false;
 					cakePreference.setTitle(StatusManager.getInstance().canRestart ? cakeName + " is ready!"
