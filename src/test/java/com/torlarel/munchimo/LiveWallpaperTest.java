@@ -45,8 +45,10 @@ public class LiveWallpaperTest {
 		assertFalse(wallpaper.sensors().getListeners().isEmpty());
 		assertTrue(wallpaper.within(1500, () -> wallpaper.status() == 3));
 
+		SoundManager.getInstance().play(3);
 		wallpaper.engine.onVisibilityChanged(false);
 		assertTrue(wallpaper.sensors().getListeners().isEmpty());
+		assertFalse(((boolean[]) TestWallpaper.field(SoundManager.getInstance(), "playing"))[3]);
 		LiveWallpaper.l = "down";
 		wallpaper.frames(1000);
 		assertEquals("down", LiveWallpaper.l);
@@ -215,6 +217,13 @@ public class LiveWallpaperTest {
 		wallpaper.frames(33);
 		assertEquals(25, MascotController.distance(332, 272, eyes.body.i(), eyes.body.j()), 0.5f);
 		assertTrue(eyes.body.i() < 332 && eyes.body.j() > 272);
+
+		prefs().edit().putBoolean("mFireflies", false).commit();
+		wallpaper = quietPortrait();
+		MascotController wandering = GameScene.getInstance().menuLayer.effects;
+		wandering.random = new java.util.Random(1);
+		assertTrue(wallpaper.within(6000, () -> wandering.body.i() != 332));
+		assertEquals(25, MascotController.distance(332, 272, wandering.body.i(), wandering.body.j()), 0.5f);
 	}
 
 	@Test
