@@ -80,10 +80,6 @@ public class a_2 implements b_2 {
 		return scaleX;
 	}
 
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	/** Sets the alpha; subclasses override it, and modifiers go through it. */
 	public void b(float alpha) {
 		this.alpha = alpha;
