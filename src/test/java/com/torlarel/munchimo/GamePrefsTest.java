@@ -53,7 +53,7 @@ public class GamePrefsTest {
 	public void missingKeysKeepDefaults() throws Exception {
 		GamePrefs prefs = GamePrefs.getInstance();
 		List<Object> defaults = values(prefs);
-		SettingsTest.prefs().edit().putInt("mCurHat", 3).commit();
+		TestWallpaper.prefs().edit().putInt("mCurHat", 3).commit();
 		prefs.loadPrefs(app);
 		assertEquals(3, prefs.curHat);
 		prefs.curHat = -1;

@@ -25,14 +25,14 @@ public class ItemReceiverTest {
 	public void countIsStoredAndServiceStops() {
 		service.onStartCommand(new Intent().putExtra("munchimo_available_item_count_key", 7), 0, 1);
 		assertEquals(7, GamePrefs.getInstance().unlockedItemCount);
-		assertEquals(7, SettingsTest.prefs().getInt("mUnlockedItemCount", 0));
+		assertEquals(7, TestWallpaper.prefs().getInt("mUnlockedItemCount", 0));
 		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	@Test
 	public void nullIntentStoresNothingAndStops() {
 		service.onStartCommand(null, 0, 1);
-		assertFalse(SettingsTest.prefs().contains("mUnlockedItemCount"));
+		assertFalse(TestWallpaper.prefs().contains("mUnlockedItemCount"));
 		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -24,19 +23,14 @@ import org.robolectric.shadows.SensorEventBuilder;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LiveWallpaperTest {
 
-	private static SharedPreferences prefs() {
-		Context context = RuntimeEnvironment.getApplication();
-		return context.getSharedPreferences(context.getString(R.string.pref_file), Context.MODE_PRIVATE);
-	}
-
 	private static TestWallpaper quietPortrait() throws Exception {
-		prefs().edit().putBoolean("mIdleActions", false).commit();
+		TestWallpaper.prefs().edit().putBoolean("mIdleActions", false).commit();
 		return TestWallpaper.portrait();
 	}
 
 	@Test
 	public void startRunsFramesWhileVisibleAndStopsWhenHidden() throws Exception {
-		prefs().edit().putInt("mAwakeTime", 1).putBoolean("mIdleActions", false).commit();
+		TestWallpaper.prefs().edit().putInt("mAwakeTime", 1).putBoolean("mIdleActions", false).commit();
 		TestWallpaper wallpaper = TestWallpaper.portrait();
 		GameState state = GameState.getInstance();
 		assertTrue(state.textures.size() >= 44 && state.bgTextures.size() >= 44);
@@ -95,7 +89,7 @@ public class LiveWallpaperTest {
 
 	@Test
 	public void sleepsWhenIdleAndWakesOnATouchNearThePet() throws Exception {
-		prefs().edit().putInt("mAwakeTime", 1).commit();
+		TestWallpaper.prefs().edit().putInt("mAwakeTime", 1).commit();
 		TestWallpaper wallpaper = quietPortrait();
 		assertTrue(wallpaper.within(1500, () -> wallpaper.status() == 3));
 
@@ -187,7 +181,7 @@ public class LiveWallpaperTest {
 		int[][] cakeSounds = { { 0 }, { 17 }, { 19, 18 }, { 20, 21, 5 }, { 18, 25, 24 }, { 28, 12 }, { 23, 12 },
 				{ 22, 5 }, { 27, 5 }, { 26, 5 } };
 		for (int cake = 0; cake < 10; cake++) {
-			prefs().edit().putInt("mCurCake", cake).commit();
+			TestWallpaper.prefs().edit().putInt("mCurCake", cake).commit();
 			TestWallpaper wallpaper = quietPortrait();
 			assertEquals(cake, PetHud.getInstance().mCakeButton.getCurrentTileIndex());
 			feed(wallpaper);
@@ -218,7 +212,7 @@ public class LiveWallpaperTest {
 		assertEquals(25, MascotController.distance(332, 272, eyes.body.i(), eyes.body.j()), 0.5f);
 		assertTrue(eyes.body.i() < 332 && eyes.body.j() > 272);
 
-		prefs().edit().putBoolean("mFireflies", false).commit();
+		TestWallpaper.prefs().edit().putBoolean("mFireflies", false).commit();
 		wallpaper = quietPortrait();
 		MascotController wandering = GameScene.getInstance().menuLayer.effects;
 		wandering.random = new java.util.Random(1);
@@ -228,7 +222,7 @@ public class LiveWallpaperTest {
 
 	@Test
 	public void lookFollowsThePreferences() throws Exception {
-		prefs().edit().putInt("mCurBackground", 3).putInt("mCurHat", 1).putInt("mCurGlasses", 0).putInt("mCurScarf", 1)
+		TestWallpaper.prefs().edit().putInt("mCurBackground", 3).putInt("mCurHat", 1).putInt("mCurGlasses", 0).putInt("mCurScarf", 1)
 				.putInt("mCurPupil", 5).putBoolean("mFireflies", false).putBoolean("mSnow", true).commit();
 		TestWallpaper wallpaper = quietPortrait();
 		GameScene scene = GameScene.getInstance();
@@ -254,7 +248,7 @@ public class LiveWallpaperTest {
 
 	@Test
 	public void settingsButtonOpensSettingsFromItsPlace() throws Exception {
-		prefs().edit().putInt("mButtonPlacement", 120).putBoolean("mSettingsButtonTransparent", true).commit();
+		TestWallpaper.prefs().edit().putInt("mButtonPlacement", 120).putBoolean("mSettingsButtonTransparent", true).commit();
 		TestWallpaper wallpaper = quietPortrait();
 		PressableSprite button = PetHud.getInstance().mFeedButton;
 		assertEquals(120, button.j(), 0);
@@ -264,14 +258,14 @@ public class LiveWallpaperTest {
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Settings.class.getName(), started.getComponent().getClassName());
 
-		prefs().edit().putBoolean("mSettingsShortcut", false).commit();
+		TestWallpaper.prefs().edit().putBoolean("mSettingsShortcut", false).commit();
 		quietPortrait();
 		assertFalse(PetHud.getInstance().mFeedButton.g_());
 	}
 
 	@Test
 	public void newVersionForcesTheShortcutUntilSettingsOpens() throws Exception {
-		prefs().edit().putInt("mCurAppVersion", 0).putBoolean("mSettingsShortcut", false).commit();
+		TestWallpaper.prefs().edit().putInt("mCurAppVersion", 0).putBoolean("mSettingsShortcut", false).commit();
 		TestWallpaper wallpaper = quietPortrait();
 		PetHud hud = PetHud.getInstance();
 		assertTrue(hud.mFeedButton.g_());
@@ -280,7 +274,7 @@ public class LiveWallpaperTest {
 		assertNotEquals(1f, hud.mFeedButton.l(), 0);
 
 		Robolectric.buildActivity(Settings.class).setup().pause();
-		assertEquals(1, prefs().getInt("mCurAppVersion", 0));
+		assertEquals(1, TestWallpaper.prefs().getInt("mCurAppVersion", 0));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -40,11 +39,6 @@ public class SettingsTest {
 	@Before
 	public void setUp() throws Exception {
 		TestWallpaper.resetApp();
-	}
-
-	static SharedPreferences prefs() {
-		Context app = RuntimeEnvironment.getApplication();
-		return app.getSharedPreferences(app.getString(R.string.pref_file), Context.MODE_PRIVATE);
 	}
 
 	void open() {
@@ -94,16 +88,16 @@ public class SettingsTest {
 		click("cb_snow");
 		assertTrue(snow.isChecked());
 		assertTrue(GamePrefs.getInstance().snow);
-		assertFalse(prefs().getBoolean("mSnow", false));
+		assertFalse(TestWallpaper.prefs().getBoolean("mSnow", false));
 		assertFalse(GameScene.getInstance().backgroundLayer.particles[0].sprite.g_());
 		controller.pause();
-		assertTrue(prefs().getBoolean("mSnow", false));
+		assertTrue(TestWallpaper.prefs().getBoolean("mSnow", false));
 		assertTrue(GameScene.getInstance().backgroundLayer.particles[0].sprite.g_());
 	}
 
 	@Test
 	public void lockedItemIsRefusedWithUnlockDialogUntilUnlocked() {
-		prefs().edit().putInt("mUnlockedItemCount", 0).commit();
+		TestWallpaper.prefs().edit().putInt("mUnlockedItemCount", 0).commit();
 		open();
 		ListPreference hats = (ListPreference) activity.findPreference("ilp_hats");
 		assertEquals("<< Play to unlock >>", hats.getEntries()[3]);
@@ -116,7 +110,7 @@ public class SettingsTest {
 		assertFalse(choose("ilp_hats", "2"));
 		assertEquals("Play Munchi Mo Game to unlock item?", message());
 		controller.pause();
-		prefs().edit().putInt("mUnlockedItemCount", 29).commit();
+		TestWallpaper.prefs().edit().putInt("mUnlockedItemCount", 29).commit();
 		controller.resume();
 		assertEquals("Cowboy Hat", hats.getEntries()[3]);
 		assertTrue(choose("ilp_hats", "2"));

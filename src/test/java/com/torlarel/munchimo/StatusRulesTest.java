@@ -2,13 +2,11 @@ package com.torlarel.munchimo;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** StatusManager's thresholds, through the running wallpaper. */
@@ -17,8 +15,7 @@ import org.robolectric.annotation.Config;
 public class StatusRulesTest {
 
 	private static TestWallpaper start(int sleepingMode) throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences(context.getString(R.string.pref_file), Context.MODE_PRIVATE).edit()
+		TestWallpaper.prefs().edit()
 				.putBoolean("mIdleActions", false).putInt("mAwakeTime", 1).putInt("mSleepingMode", sleepingMode).commit();
 		return TestWallpaper.portrait();
 	}

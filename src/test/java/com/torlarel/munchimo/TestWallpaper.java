@@ -3,6 +3,7 @@ package com.torlarel.munchimo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -57,6 +59,12 @@ class TestWallpaper {
 		engine.onCreate(null);
 		engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, width, height);
 		engine.onVisibilityChanged(true);
+	}
+
+	/** The app's preference file. */
+	static SharedPreferences prefs() {
+		Context context = RuntimeEnvironment.getApplication();
+		return context.getSharedPreferences(context.getString(R.string.pref_file), Context.MODE_PRIVATE);
 	}
 
 	static TestWallpaper portrait() throws Exception {
