@@ -83,6 +83,8 @@ public class SettingsTest {
 	public void changeIsMirroredAndSavedOnLeaving() throws Exception {
 		TestWallpaper.portrait();
 		open();
+		assertTrue(activity.getListView().getHeight() > 0);
+		assertTrue(activity.getListView().getChildCount() > 0);
 		CheckBoxPreference snow = (CheckBoxPreference) activity.findPreference("cb_snow");
 		assertFalse(snow.isChecked());
 		click("cb_snow");
