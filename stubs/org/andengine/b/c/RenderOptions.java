@@ -3,9 +3,6 @@ package org.andengine.b.c;
 
 /** Render options. */
 public class RenderOptions {
-	private boolean enabled;
-
 	public void a(boolean enabled) {
-		this.enabled = enabled;
 	}
 }

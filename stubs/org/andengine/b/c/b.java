@@ -3,17 +3,9 @@ package org.andengine.b.c;
 
 /** Engine options. */
 public class b {
-	private final boolean fullScreen;
-	private final e orientation;
-	private final org.andengine.b.c.a.c resolutionPolicy;
-	private final org.andengine.b.a.a_2 camera;
 	private final RenderOptions renderOptions = new RenderOptions();
 
 	public b(boolean fullScreen, e orientation, org.andengine.b.c.a.c resolutionPolicy, org.andengine.b.a.a_2 camera) {
-		this.fullScreen = fullScreen;
-		this.orientation = orientation;
-		this.resolutionPolicy = resolutionPolicy;
-		this.camera = camera;
 	}
 
 	public RenderOptions c() {

@@ -6,10 +6,7 @@ import java.util.ArrayList;
 /** The scene: an entity that runs its update handlers each frame before its entities' modifiers. */
 public class e extends org.andengine.c.a_2 {
 	private final ArrayList<org.andengine.b.b.c> updateHandlers = new ArrayList<org.andengine.b.b.c>();
-	private boolean backgroundEnabled = true;
-
 	public void b(boolean enabled) {
-		backgroundEnabled = enabled;
 	}
 
 	public void a(org.andengine.b.b.c updateHandler) {

@@ -22,7 +22,6 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 	private final GameEngine gameEngine = new GameEngine();
 	private final org.andengine.opengl.d.e vertexBufferObjectManager = new org.andengine.opengl.d.e();
 	private final org.andengine.opengl.c.TextureManager textureManager = new org.andengine.opengl.c.TextureManager();
-	private org.andengine.b.c.b engineOptions;
 
 	public abstract org.andengine.b.c.b a();
 
@@ -61,7 +60,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		engineOptions = a();
+		a();
 	}
 
 	@Override

@@ -3,14 +3,6 @@ package org.andengine.opengl.c.a.a;
 
 /** A bitmap texture atlas. */
 public class a_2 {
-	private final org.andengine.opengl.c.TextureManager textureManager;
-	private final int width, height;
-	private final org.andengine.opengl.c.f options;
-
 	public a_2(org.andengine.opengl.c.TextureManager textureManager, int width, int height, org.andengine.opengl.c.f options) {
-		this.textureManager = textureManager;
-		this.width = width;
-		this.height = height;
-		this.options = options;
 	}
 }
