@@ -62,7 +62,7 @@ public class ConfigTable {
             if (line.charAt(i) == ' ') {
 
                 // Numbers fill entries four at a time across lines. fieldIndex carries over
-                // between lines and is not reset by clear, so 6 numbers on one line fill one entry
+                // between lines until clear resets it, so 6 numbers on one line fill one entry
                 // and half of the next.
                 if (fieldIndex == 0) {
                     entries.add(new Entry());
@@ -93,7 +93,7 @@ public class ConfigTable {
 
     public void clear() {
         entries.clear();
-
+        fieldIndex = 0;
     }
 
     public class Entry {

@@ -87,7 +87,7 @@ public class SwarmController {
 		
 		if (fish.direction==0) {
 			// Direction 0 restarts just above the top at -span with a fresh phase.
-			if (fish.x > (GameState.getInstance().width - cameraX) || fish.x + pWidth - cameraX < 0 || (fish.y - cameraY) > (GameState.getInstance().height-cameraX)) {
+			if (fish.x > (GameState.getInstance().width - cameraX) || fish.x + pWidth - cameraX < 0 || (fish.y - cameraY) > GameState.getInstance().height) {
 				// width minus cameraX must stay positive or nextInt throws.
 				fish.x = random.nextInt((int)(GameState.getInstance().width - cameraX));
 				fish.y = -fish.span;
@@ -96,7 +96,7 @@ public class SwarmController {
 		}
 		if (fish.direction==1) {
 			if (fish.x > (GameState.getInstance().width - cameraX) || fish.x + pWidth - cameraX < 0 || (fish.y   + pHeight - cameraY) < 0) {
-				fish.x = random.nextInt((int)(GameState.getInstance().width-cameraY));
+				fish.x = random.nextInt((int)(GameState.getInstance().width-cameraX));
 				fish.y = (GameState.getInstance().height-cameraY);
 				fish.phase = random.nextFloat();
 			}

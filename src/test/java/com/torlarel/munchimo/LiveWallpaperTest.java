@@ -247,6 +247,32 @@ public class LiveWallpaperTest {
 	}
 
 	@Test
+	public void firefliesComeBackOnceTheyLeaveTheView() throws Exception {
+		TestWallpaper wallpaper = quietPortrait();
+		SwarmController.Fish falling = GameScene.getInstance().itemLayer.fish[0];
+		falling.direction = 0;
+		falling.x = 300;
+		falling.y = 850;
+		wallpaper.frames(33);
+		assertTrue(falling.y < 0);
+
+		// In landscape the view spans x 0..800; rising fireflies come back across all of it.
+		wallpaper = new TestWallpaper(1920, 1080);
+		float rightmost = 0;
+		for (int frame = 0; frame < 5; frame++) {
+			for (SwarmController.Fish rising : GameScene.getInstance().itemLayer.fish) {
+				rising.direction = 1;
+				rising.y = -1000;
+			}
+			wallpaper.frames(33);
+			for (SwarmController.Fish rising : GameScene.getInstance().itemLayer.fish) {
+				rightmost = Math.max(rightmost, rising.x);
+			}
+		}
+		assertTrue(rightmost >= 640);
+	}
+
+	@Test
 	public void settingsButtonOpensSettingsFromItsPlace() throws Exception {
 		TestWallpaper.prefs().edit().putInt("mButtonPlacement", 120).putBoolean("mSettingsButtonTransparent", true).commit();
 		TestWallpaper wallpaper = quietPortrait();

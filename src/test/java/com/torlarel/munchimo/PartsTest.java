@@ -3,11 +3,18 @@ package com.torlarel.munchimo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +60,7 @@ public class PartsTest {
 	}
 
 	@Test
-	public void regionTableGivesOneRegionALineAndSurvivesAMissingFile() {
+	public void regionTableGivesOneRegionALineAndSurvivesAMissingFile() throws Exception {
 		ConfigTable table = new ConfigTable();
 		table.loadFromAssets(RuntimeEnvironment.getApplication(), "material0.txt");
 		assertEquals(44, table.size());
@@ -62,6 +69,27 @@ public class PartsTest {
 		ConfigTable missing = new ConfigTable();
 		missing.loadFromAssets(RuntimeEnvironment.getApplication(), "missing.txt");
 		assertEquals(0, missing.size());
+
+		// Six numbers leave an entry half filled; after clear the next load starts a new entry.
+		File apk = File.createTempFile("odd", ".zip");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("assets/odd.txt"));
+			zip.write("odd = 1 2 3 4 5 6".getBytes());
+		}
+		AssetManager assets = new AssetManager();
+		assets.addAssetPath(apk.getPath());
+		Context odd = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return assets;
+			}
+		};
+		table.loadFromAssets(odd, "odd.txt");
+		assertEquals(46, table.size());
+		table.clear();
+		table.loadFromAssets(odd, "odd.txt");
+		assertEquals(2, table.size());
+		assertEquals(1, table.get(0).first);
 	}
 
 	@Test
