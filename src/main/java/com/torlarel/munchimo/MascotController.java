@@ -128,7 +128,7 @@ public MascotController(){
 		  aimX=homeX; aimY=homeY;
 		  
 		  offsetY = 81;
-		  halfWidth = body.w()*0.5f;
+		  halfWidth = body.v()*0.5f;
 		  // These are static, so every instance shares them and the last load wins.
 		  screenWidth = body.v(); screenHeight = body.w();
 		  lastWidth = screenWidth; lastHeight = screenHeight;

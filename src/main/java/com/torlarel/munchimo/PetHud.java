@@ -114,7 +114,7 @@ public class PetHud {
 		if(mCakeButton != null){
 
 			mCakeButton.setHomePosition(
-					gameData.width-100 - gameData.cameraX , 
+					gameData.width-80 - gameData.cameraX , 
 					settings.buttonPlacement + gameData.cameraY);	
 				
 			mCakeButton.setTile(settings.curCake);
@@ -132,6 +132,7 @@ public class PetHud {
 			{
 				mInfoNumber.a(settings.appVersion != gameData.sceneId);
 			}
+			else mInfoNumber.a(false);
 			
 		}
 			

@@ -170,9 +170,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				dialog.setTitle("Info about how to interact");
 				dialog.setCancelable(true);
 
-				WindowManager.LayoutParams p2 = getWindow().getAttributes();
+				WindowManager.LayoutParams p2 = dialog.getWindow().getAttributes();
 				p2.width = WindowManager.LayoutParams.MATCH_PARENT;
-				getWindow().setAttributes(p2);
+				dialog.getWindow().setAttributes(p2);
 
 				Button exitButton = (Button) dialog.findViewById(R.id.interact_info_exit);
 				exitButton.setOnClickListener(new View.OnClickListener() {
@@ -195,9 +195,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				dialog.setTitle("Sound volume");
 				dialog.setCancelable(true);
 
-				WindowManager.LayoutParams p2 = getWindow().getAttributes();
+				WindowManager.LayoutParams p2 = dialog.getWindow().getAttributes();
 				p2.width = WindowManager.LayoutParams.MATCH_PARENT;
-				getWindow().setAttributes(p2);
+				dialog.getWindow().setAttributes(p2);
 
 				Button exitButton = (Button) dialog.findViewById(R.id.sound_info__exit);
 				exitButton.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		}
 		startAppAd.onPause();
 		// Stops the bake ticks while the screen is not visible. bakeProgress and baked keep their
-		// values.
+		// values, and onResume starts the ticks again.
 		handler.removeCallbacks(bakeRunnable);
 	}
 
@@ -258,6 +258,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		super.onResume();
 		GameUtils.getInstance().log("Settings-onResume");
 		startAppAd.onResume();
+		if (bakeProgress > 0 && !baked) {
+			handler.postDelayed(bakeRunnable, 150);
+		}
 		// Runs on every resume, so items unlocked elsewhere while this screen was in the
 		// background show up on return.
 		refreshItemLists();
