@@ -8,7 +8,7 @@ public class ButtonLayer  {
 	
 	private GameState state = GameState.getInstance();
 	private GameUtils factory = GameUtils.getInstance();
-	private GamePrefs progress = GamePrefs.getInstance();
+	private GamePrefs settings = GamePrefs.getInstance();
 
 	private org.andengine.c.d.d[] topButtons = new org.andengine.c.d.d[6];
 	private org.andengine.c.d.d[] midButtons = new org.andengine.c.d.d[5];
@@ -76,13 +76,13 @@ public class ButtonLayer  {
      */
     public void updateButtons(){
     	for (int i=0;i<groupCount;i++) topButtons[i].a(false);
-    	if(progress.curHat > -1) topButtons[progress.curHat].a(true);
+    	if(settings.curHat > -1) topButtons[settings.curHat].a(true);
 
     	for (int i=0;i<hudCount;i++) midButtons[i].a(false);
-    	if(progress.curGlasses > -1) midButtons[progress.curGlasses].a(true);
+    	if(settings.curGlasses > -1) midButtons[settings.curGlasses].a(true);
 
     	for (int i=0;i<iconCount;i++) bottomIcons[i].a(false);
-    	if(progress.curScarf > -1) bottomIcons[progress.curScarf].a(true);
+    	if(settings.curScarf > -1) bottomIcons[settings.curScarf].a(true);
     }
 
 	public void dispose() {}

@@ -10,7 +10,7 @@ public class GamePrefs {
     /**
      * These are read when the single instance is built, at the first getInstance call.
      */
-    GameState resources = GameState.getInstance();
+    GameState gameState = GameState.getInstance();
     GameUtils logger = GameUtils.getInstance();
 
     /**

@@ -21,8 +21,8 @@ public class GameScene {
 	public ParticleField backgroundLayer = new ParticleField();
 	///////////////////////
 	private GameState gameState = GameState.getInstance();
-	private StatusManager touchState = StatusManager.getInstance();
-	private GamePrefs playerState = GamePrefs.getInstance();
+	private StatusManager statusManager = StatusManager.getInstance();
+	private GamePrefs settings = GamePrefs.getInstance();
 	
 	
 	
@@ -82,14 +82,14 @@ public class GameScene {
 			}
 		}
 		// curBackground is used directly as an index and must be 0-9, or the array access throws.
-		if (itemSprites[playerState.curBackground] != null) {
-			itemSprites[playerState.curBackground].a(true);
+		if (itemSprites[settings.curBackground] != null) {
+			itemSprites[settings.curBackground].a(true);
 		}
 		itemLayer.showFish();
 		backgroundLayer.reset();
 		//
 		menuLayer.updateLayers();
-		spinnerSprite.a(playerState.snow);
+		spinnerSprite.a(settings.snow);
 	}
 
 	

@@ -13,10 +13,10 @@ import org.andengine.c.a.n;
 import org.andengine.c.a.o;
 
 public class GameScene2 {
-	private GamePrefs gameState = GamePrefs.getInstance();
+	private GamePrefs settings = GamePrefs.getInstance();
 
 	private GameState resources = GameState.getInstance();
-	private StatusManager eventQueue = StatusManager.getInstance();
+	private StatusManager statusManager = StatusManager.getInstance();
 	private GameUtils spriteFactory = GameUtils.getInstance();
 
 	public a_2 shadowLayer;
@@ -205,7 +205,7 @@ public class GameScene2 {
 	}
 
 	private void animateBounceIn() {
-		if (eventQueue.isStatus(3)) {
+		if (statusManager.isStatus(3)) {
 			body.e(395, 600);
 			body.a(new i(new o(new n(1, 1, 1.025f,
 					org.andengine.d.h.a.h.a()), new n(1, 1.025f, 1, org.andengine.d.h.a.h.a()))));
@@ -216,7 +216,7 @@ public class GameScene2 {
 	 * Starts from body.l() rather than from 1, so it picks up from the current value.
 	 */
 	private void animateBounceOut() {
-		if (eventQueue.isStatus(4)) {
+		if (statusManager.isStatus(4)) {
 			
 				body.n();
 				body.a(new o(new n(0.1f, body.l(),
@@ -231,13 +231,13 @@ public class GameScene2 {
 	 */
 	private void animateMascotDrop() {
 		shakeFor(6, 15, 0.9f);
-		if (eventQueue.getStatus() == 6)
+		if (statusManager.getStatus() == 6)
 			mascot.c(body.k());
 	}
 
 	private void animateWobble() {
 		shakeFor(1, 5, 0.7f);
-		if (eventQueue.isStatus(1)) {
+		if (statusManager.isStatus(1)) {
 			body.a(new i(new o(
 					new n(0.3f, 1, 1, 1,
 							0.95f, org.andengine.d.h.a.e.a()),
@@ -251,7 +251,7 @@ public class GameScene2 {
 	 * 0.4 and 0.6). animateSad adds a 0.5 entry between the two halves.
 	 */
 	private void animateHappy() {
-		if (eventQueue.isStatus(12)) {
+		if (statusManager.isStatus(12)) {
 			body.n();
 			body.e(390, 550);
 			body.a(new o(
@@ -262,7 +262,7 @@ public class GameScene2 {
 	}
 
 	private void animateSpin() {
-		if (eventQueue.isStatus(13)) {
+		if (statusManager.isStatus(13)) {
 			body.n();
 			body.e(390, 390);
 			body.a(new o(
@@ -273,7 +273,7 @@ public class GameScene2 {
 	}
 
 	private void animateCalm() {
-		if (eventQueue.isStatus(14)) {
+		if (statusManager.isStatus(14)) {
 			body.n();
 			body.e(390, 550);
 			body.a(new o(
@@ -284,7 +284,7 @@ public class GameScene2 {
 	}
 
 	private void animateDizzy() {
-		if (eventQueue.isStatus(15)) {
+		if (statusManager.isStatus(15)) {
 			body.e(395, 600);
 			body.a(new i(new o(new n(0.1f, 1, 1, 1,
 					1.1f, org.andengine.d.h.a.e.a()), new n(0.1f, 1, 1,
@@ -297,7 +297,7 @@ public class GameScene2 {
 	 */
 	private void animateShake() {
 		shakeFor(16, 10, 0.3f);
-		if (eventQueue.isStatus(16)) {
+		if (statusManager.isStatus(16)) {
 			body.e(395, 600);
 			body.a(new i(new o(new n(0.1f, 1, 1, 1,
 					1.1f, org.andengine.d.h.a.e.a()), new n(0.1f, 1, 1,
@@ -306,7 +306,7 @@ public class GameScene2 {
 	}
 
 	private void animateSad() {
-		if (eventQueue.isStatus(8)) {
+		if (statusManager.isStatus(8)) {
 			body.n();
 			body.e(390, 550);
 			body.a(new o(
@@ -317,7 +317,7 @@ public class GameScene2 {
 	}
 
 	private void animateNod() {
-		if (eventQueue.isStatus(7)) {
+		if (statusManager.isStatus(7)) {
 
 			body.n();
 			body.e(390, 550);
@@ -329,7 +329,7 @@ public class GameScene2 {
 	}
 
 	private void animateBlink() {
-		if (eventQueue.isStatus(10)) {
+		if (statusManager.isStatus(10)) {
 
 			body.n();
 			body.e(390, 550);
@@ -341,7 +341,7 @@ public class GameScene2 {
 	}
 
 	private void animateOutcome() {
-		if (eventQueue.isStatus(5)) {
+		if (statusManager.isStatus(5)) {
 			body.e(395, 600);
 			body.a(new i(new o(
 					new n(0.25f,  1,  1, 1,
@@ -350,7 +350,7 @@ public class GameScene2 {
 							1, org.andengine.d.h.a.e.a())), 6));
 			
 			// eyes pop in one after the other, each with its own sound
-			if(gameState.curCake == 2){
+			if(settings.curCake == 2){
 				// The left eye uses 0.1 and 0.9 and the right eye uses 1 and 1.8. Both pairs
 				// differ by 0.9, so change them together to keep each sound in step with its eye.
 				leftEye.a(new o(new c(0.1f),new n(1.5f, 0, 1, 0, 1, org.andengine.d.h.a.b.a())));
@@ -377,14 +377,14 @@ public class GameScene2 {
 
 	/**
 	 * A level outside 0 to 9 gets only the body.e call. Of the level cases, only 4, 5, 8 and 9
-	 * call eventQueue.endStatus, each from inside a callback, so the status remains until that
+	 * call statusManager.endStatus, each from inside a callback, so the status remains until that
 	 * point of the chain is reached.
 	 */
 	private void animateResult() {
-		if (eventQueue.isStatus(2)) {
+		if (statusManager.isStatus(2)) {
 			body.e(395, 600);
 			// each level plays its own reaction
-			switch (gameState.curCake) {
+			switch (settings.curCake) {
 			case 0:
 				
 				
@@ -561,7 +561,7 @@ public class GameScene2 {
 								super.a(pEntity);
 								// This is the last entry, so the level 4 status ends only after
 								// the whole chain has finished.
-								eventQueue.endStatus();
+								statusManager.endStatus();
 							}
 						}));
 				break;
@@ -578,7 +578,7 @@ public class GameScene2 {
 							protected void a(b_2 pEntity) {
 								super.a(pEntity);
 								SoundManager.getInstance().play(12);
-								eventQueue.endStatus();
+								statusManager.endStatus();
 								body.a(new o(
 										new n(0.1f,  1,  1, 1,
 												0.8f), 
@@ -688,7 +688,7 @@ public class GameScene2 {
 								1){
 							protected void a(b_2 pEntity) {
 								super.a(pEntity);
-								eventQueue.endStatus();
+								statusManager.endStatus();
 							}
 						}));
 
@@ -715,7 +715,7 @@ public class GameScene2 {
 								SoundManager.getInstance().play(5);
 								// The level 9 status ends at the 4f entry, before the last two
 								// entries of the chain run.
-								eventQueue.endStatus();
+								statusManager.endStatus();
 							}
 						},
 						new n(0.1f,  1,  1, 1,
@@ -734,7 +734,7 @@ public class GameScene2 {
 	 * left alone, while a value of 3 is passed as the start with 0 as the end.
 	 */
 	private void settleBody() {
-		if (eventQueue.getStatus() == 0) {
+		if (statusManager.getStatus() == 0) {
 
 			if (body.k() > 1 || body.k() < -1) {
 				body.a(
@@ -781,7 +781,7 @@ public class GameScene2 {
 	 */
 	private void shakeFor(int state, float dist, float time) {
 
-		if (eventQueue.isStatus(state)) {
+		if (statusManager.isStatus(state)) {
 			body.n();
 			body.a(new o(
 					new l(time, body.k(), -dist, org.andengine.d.h.a.h.a()),
@@ -790,7 +790,7 @@ public class GameScene2 {
 							new l(time, dist, -dist,
 									org.andengine.d.h.a.h.a())))));
 		}
-		if (eventQueue.wasStatus(state)) {
+		if (statusManager.wasStatus(state)) {
 			body.n();
 			body.a(new l(0.5f * time, body.k(), 0, org.andengine.d.h.a.h.a()));
 		}

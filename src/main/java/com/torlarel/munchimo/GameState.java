@@ -15,29 +15,29 @@ public class GameState {
 	 */
 	private static GameState instance;
 
-	org.andengine.c.b.e font;
+	org.andengine.c.b.e scene;
 	int cameraX,cameraY;
 	float touchX,touchY;
-	a_2 mainScene,overlayScene,menuScene,gameScene,pauseScene;
+	a_2 mainScene,overlayScene,shadowScene,gameScene,hudScene;
 	
-	boolean sfxOn;
+	boolean landscape;
 	boolean musicOn;
-	boolean paused;
+	boolean wallpaperRunning;
 	boolean settingsOpened;
-	String locale = new String();
-	int levelIndex;
+	String versionName = "";
+	int hourOfDay;
 	/**
 	 * These defaults are the bounds fish spawn within.
 	 */
 	int width = 480;
 	int height = 800;		
-	int frame = 0;
+	int adTurn = 0;
 
 	ArrayList<org.andengine.opengl.c.c.d> textures       = new ArrayList<org.andengine.opengl.c.c.d>();
 	ArrayList<org.andengine.opengl.c.c.d> bgTextures       = new ArrayList<org.andengine.opengl.c.c.d>();
 
-	int sceneId;
-	int stage;
+	int versionCode;
+	int dayOfYear;
 	float scale = 0.5f;
 	int score = 0;
 	int selected = -1;

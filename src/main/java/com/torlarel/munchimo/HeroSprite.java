@@ -1,7 +1,7 @@
 package com.torlarel.munchimo;
 
 /**
- * The constructor adds the sprite to menuScene, so each new instance puts another sprite on
+ * The constructor adds the sprite to shadowScene, so each new instance puts another sprite on
  * screen.
  */
 public class HeroSprite extends org.andengine.c.d.d {
@@ -18,7 +18,7 @@ public class HeroSprite extends org.andengine.c.d.d {
 
 		e(v()/2,w()/2);	
 
-		gameData.menuScene.b(this);
+		gameData.shadowScene.b(this);
 	}
 
 	@Override

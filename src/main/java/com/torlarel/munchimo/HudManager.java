@@ -9,7 +9,7 @@ import org.andengine.c.a.a;
 public class HudManager {
 
 	private GameState state = GameState.getInstance();
-	private StatusManager input = StatusManager.getInstance();
+	private StatusManager statusManager = StatusManager.getInstance();
 
 	org.andengine.c.d.d crumbs;
 
@@ -24,7 +24,7 @@ public class HudManager {
 	 * appear once at the drop point and fade out over a second.
 	 */
 	public void update() {
-		if (input.gestureDone) {
+		if (statusManager.gestureDone) {
 			crumbs.n();
 			crumbs.a_(PetHud.getInstance().mCakeButton.lastX, PetHud.getInstance().mCakeButton.lastY);
 			crumbs.a(true);

@@ -19,7 +19,7 @@ import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
  */
 public class LiveWallpaper extends BaseLiveWallpaperService {
 	
-    static org.andengine.c.e.a scene;
+    static org.andengine.c.e.a fpsLogger;
     static int displayWidth;
 	static int displayHeight;
 	public static int baseWidth = 480;
@@ -34,46 +34,46 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	private org.andengine.opengl.c.a.a.a_2 atlasB;
 	private org.andengine.opengl.c.c.d regionA;
 	private org.andengine.opengl.c.c.d regionB;
-	private final String atlasNameA = new String("material0");
-	private final String atlasNameB = new String("material1");
+	private final String atlasNameA = "material0";
+	private final String atlasNameB = "material1";
 	//
 	private long lastFrameTime = System.currentTimeMillis();
 	public ConfigTable spriteDataA = new ConfigTable();
 	public ConfigTable spriteDataB = new ConfigTable();
 	private GameState gameState = GameState.getInstance();
-	private StatusManager touchState = StatusManager.getInstance();
+	private StatusManager statusManager = StatusManager.getInstance();
 	private GameUtils logger = GameUtils.getInstance();
-	private GamePrefs playerState = GamePrefs.getInstance();
+	private GamePrefs settings = GamePrefs.getInstance();
 	private GameScene gameScene = GameScene.getInstance();
-	private PetHud musicManager = PetHud.getInstance();
-	private SoundManager effectManager = SoundManager.getInstance();
+	private PetHud petHud = PetHud.getInstance();
+	private SoundManager soundManager = SoundManager.getInstance();
 	
 	
 	
 	@Override
 	public org.andengine.b.c.b a() {
-		GameState.getInstance().paused = true;
+		GameState.getInstance().wallpaperRunning = true;
 		//get version and version code
-		GameState.getInstance().sceneId = getVersionCode();
-		GameState.getInstance().locale = getVersionName();
+		GameState.getInstance().versionCode = getVersionCode();
+		GameState.getInstance().versionName = getVersionName();
 		//get sensor read.
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE); //Get an instance of the SensorManager
         shakeDetector = new ShakeDetector(); //Create our Sensor Listener
         shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
             public void onShake() {
-            	if (playerState.shake) {
+            	if (settings.shake) {
             		StatusManager.getInstance().petPressed = true;
             	}
             }
         });
 		
-        // sfxOn is set in the surface-change callback when the width exceeds the height. It
+        // landscape is set in the surface-change callback when the width exceeds the height. It
         // selects a logical size of 800x480 when set and 480x800 otherwise.
-        if (!GameState.getInstance().sfxOn) {
+        if (!GameState.getInstance().landscape) {
     		GameState.getInstance().width = 480;
     		GameState.getInstance().height = 800;
     	}
-    	if (GameState.getInstance().sfxOn) {
+    	if (GameState.getInstance().landscape) {
     		GameState.getInstance().width = 800;
     		GameState.getInstance().height = 480;
     	}
@@ -135,73 +135,73 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	@Override
 	public void a(org.andengine.ui.a.b pOnCreateSceneCallback) throws Exception {
 		GameUtils.getInstance().log("onCreateScene");
-		scene = new org.andengine.c.e.a();
-		m().a(scene);
+		fpsLogger = new org.andengine.c.e.a();
+		m().a(fpsLogger);
 		//create game layers
-		GameState.getInstance().font = new org.andengine.c.b.e();
-		GameState.getInstance().font.b(false);
+		GameState.getInstance().scene = new org.andengine.c.b.e();
+		GameState.getInstance().scene.b(false);
 		GameState.getInstance().mainScene = new org.andengine.c.a_2();
-		GameState.getInstance().menuScene = new org.andengine.c.a_2();
+		GameState.getInstance().shadowScene = new org.andengine.c.a_2();
 		GameState.getInstance().gameScene = new org.andengine.c.a_2();
 		GameState.getInstance().overlayScene = new org.andengine.c.a_2();
-		GameState.getInstance().pauseScene = new org.andengine.c.a_2();
+		GameState.getInstance().hudScene = new org.andengine.c.a_2();
 		//
-		GameState.getInstance().font.b(GameState.getInstance().mainScene);
-		GameState.getInstance().font.b(GameState.getInstance().menuScene);
-		GameState.getInstance().font.b(GameState.getInstance().gameScene);
-		GameState.getInstance().font.b(GameState.getInstance().overlayScene);
-		GameState.getInstance().font.b(GameState.getInstance().pauseScene);
-        pOnCreateSceneCallback.a(GameState.getInstance().font);
+		GameState.getInstance().scene.b(GameState.getInstance().mainScene);
+		GameState.getInstance().scene.b(GameState.getInstance().shadowScene);
+		GameState.getInstance().scene.b(GameState.getInstance().gameScene);
+		GameState.getInstance().scene.b(GameState.getInstance().overlayScene);
+		GameState.getInstance().scene.b(GameState.getInstance().hudScene);
+        pOnCreateSceneCallback.a(GameState.getInstance().scene);
 	}
 	
 	
 	@Override
-	public void a(org.andengine.c.b.e pOnPopulateSceneCallback,
+	public void a(org.andengine.c.b.e pScene,
 			org.andengine.ui.a.c pOnPopulateSceneFinishedCallback) throws Exception {
 		GameUtils.getInstance().log("onPopulateScene");
 		// createSprites needs the textures loaded earlier. loadPrefs must come before
 		// updateVisibility, which reads curBackground and snow.
 		gameScene.createSprites(n());
-		musicManager.init(this, gameState.pauseScene, n());
-		registerUpdateHandler(pOnPopulateSceneCallback);
+		petHud.init(this, gameState.hudScene, n());
+		registerUpdateHandler(pScene);
 		updateScreenLayout();
-		playerState.loadPrefs(this);
-		touchState.setStatus(0);
-		if (playerState.appVersion != gameState.sceneId) {
-			playerState.settingsShortcut = true;
+		settings.loadPrefs(this);
+		statusManager.setStatus(0);
+		if (settings.appVersion != gameState.versionCode) {
+			settings.settingsShortcut = true;
 		}
-		musicManager.updateVisuals();
+		petHud.updateVisuals();
 		gameScene.updateVisibility();
 		pOnPopulateSceneFinishedCallback.a();
 	}
 	
 	
     private void registerUpdateHandler(
-    		org.andengine.c.b.e pOnPopulateSceneCallback) {
-    	pOnPopulateSceneCallback.a(new org.andengine.b.b.c() {
+    		org.andengine.c.b.e pScene) {
+    	pScene.a(new org.andengine.b.b.c() {
     		public void a(final float pSecondsElapsed) {
     			// lastFrameTime holds the previous frame's end time and is reused here as the
     			// elapsed milliseconds, so 40 ms gives frameSeconds 0.04. A zero difference keeps
     			// the old value, and a gap over 0.7 s is replaced by 0.04.
     			lastFrameTime = System.currentTimeMillis() - lastFrameTime;
     			if(lastFrameTime>0)
-    			frameSeconds = ((float)lastFrameTime * 0.001f);
+    			frameSeconds = lastFrameTime * 0.001f;
     			if (frameSeconds > 0.70f) {
     				frameSeconds = 0.04f;
     			}
-    			touchState.update();
-    			musicManager.update();
+    			statusManager.update();
+    			petHud.update();
 				gameScene.refresh();
-				effectManager.updatePlaying();
+				soundManager.updatePlaying();
 		    	if (StatusManager.getInstance().petReady || StatusManager.getInstance().petAway) {
-		    		openSettings(Settings.class);
+		    		openSettings();
 		    	}
     			// The per-frame flags are cleared only after every update has read them, so each
     			// one is seen for a single frame.
-    			touchState.petPressed = false;
-    			touchState.statusActive = false;
-    			touchState.statusEnded = false;
-    			touchState.gestureDone = false;
+    			statusManager.petPressed = false;
+    			statusManager.statusActive = false;
+    			statusManager.statusEnded = false;
+    			statusManager.gestureDone = false;
     			// After an "up", m_2 and n are zeroed. l is reset to "none" at the end of every
     			// frame, so each value is handled in one frame only.
     			if(LiveWallpaper.l.equals("up")){
@@ -225,26 +225,26 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
     	GameUtils.getInstance().log("onResume");
 		// Hour (0-23) and day of year (1-366) are read only when the wallpaper becomes visible,
 		// not while it stays visible.
-		GameState.getInstance().levelIndex = getHourOfDay();
-		GameState.getInstance().stage = getDayOfYear();
+		GameState.getInstance().hourOfDay = getHourOfDay();
+		GameState.getInstance().dayOfYear = getDayOfYear();
         //Register listener to shake detection sensor
         sensorManager.registerListener(shakeDetector, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
         updateScreenLayout();
-        musicManager.updateVisuals();
+        petHud.updateVisuals();
     }
     
     
 	 // Called when the surface size changes
     @Override
     public void a(final org.andengine.opengl.util.c pGL, final int pWidth, final int pHeight) {
-    	// sfxOn is true only when the surface is wider than it is tall. A square surface counts as
+    	// landscape is true only when the surface is wider than it is tall. A square surface counts as
     	// portrait.
-    	gameState.sfxOn = false;
+    	gameState.landscape = false;
 		if (pWidth > pHeight) {
-			gameState.sfxOn = true;
+			gameState.landscape = true;
 		}
 		logger.log("onSurfaceChanged");
-    	logger.log("Landscape = " + gameState.sfxOn);
+    	logger.log("Landscape = " + gameState.landscape);
     	updateScreenLayout();
 	}
 	    
@@ -271,69 +271,65 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		spriteDataA.clear();
 		GameState.getInstance().bgTextures.clear();
 		spriteDataB.clear();
-        GameState.getInstance().paused = false;
+        GameState.getInstance().wallpaperRunning = false;
 	}
     
     
     //version code of the installed package, 0 if not found
     private int getVersionCode() {
         PackageInfo pInfo=null;
-        int sceneId = 0;
+        int versionCode = 0;
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            sceneId= pInfo.versionCode;
+            versionCode= pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return sceneId;
+        return versionCode;
     }
     
     
     //version name of the installed package, null if not found
     private String getVersionName() {
         PackageInfo pInfo=null;
-        String locale = null;
+        String versionName = null;
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            locale= pInfo.versionName;
+            versionName= pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         	logger.log(e.getMessage());
         }
-        return locale;
+        return versionName;
     }
     
     public int getHourOfDay() {
     	final Calendar c = Calendar.getInstance();
-    	int timeOfDay = 0;
-    	timeOfDay = c.get(Calendar.HOUR_OF_DAY);
-    	return timeOfDay;
+    	return c.get(Calendar.HOUR_OF_DAY);
     }
     
     
     public int getDayOfYear() {
     	final Calendar c = Calendar.getInstance();
-    	int dayOfYear = 0;
-    	dayOfYear = c.get(Calendar.DAY_OF_YEAR);
-    	return dayOfYear;
+    	return c.get(Calendar.DAY_OF_YEAR);
     }
     
     
-    public void openSettings(Class mClass) {
-    	Intent svc = new Intent(getBaseContext(), Settings.class); 
-    	svc.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    	startActivity(svc);  
+    public void openSettings() {
+    	Intent intent = new Intent(getBaseContext(), Settings.class); 
+    	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	startActivity(intent);  
     }
     
     
     /**
-     * Recomputes the logical size, touch scale and offsets from sfxOn. It needs display and
+     * Recomputes the logical size, touch scale and offsets from landscape. It needs display and
      * camera, which are first set in a().
      */
     private void updateScreenLayout() {
-    	if (!GameState.getInstance().sfxOn) {
+    	if (!GameState.getInstance().landscape) {
     		GameState.getInstance().width = 480;
     		GameState.getInstance().height = 800;
     	}
-    	if (GameState.getInstance().sfxOn) {
+    	if (GameState.getInstance().landscape) {
     		GameState.getInstance().width = 800;
     		GameState.getInstance().height = 480;
     	}
@@ -345,16 +341,16 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		camera.a(400.0F, 400.0F);
 	    // Sprites subtract cameraX from scaled touch x and add cameraY to scaled touch y. In
 	    // portrait a scaled x of 200 maps to 360; in landscape a scaled y of 100 maps to 260.
-	    if (!GameState.getInstance().sfxOn) {
+	    if (!GameState.getInstance().landscape) {
 		GameState.getInstance().cameraX = -160;
 		GameState.getInstance().cameraY = 0;
 	    }
-	    if (GameState.getInstance().sfxOn) {
+	    if (GameState.getInstance().landscape) {
 		GameState.getInstance().cameraX = 0;
 		GameState.getInstance().cameraY = 160;
 	    }
-		if (musicManager != null) {
-			musicManager.updateLayout();
+		if (petHud != null) {
+			petHud.updateLayout();
 		}
 		if (gameScene != null) {
 			gameScene.updateTouches();

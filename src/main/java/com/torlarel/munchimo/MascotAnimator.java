@@ -22,7 +22,7 @@ public class MascotAnimator {
     //
 
     //shared managers
-    private StatusManager progress;
+    private StatusManager statusManager;
     /**
      * The three singletons are read once in the constructor. addSprites must run before update,
      * because every sprite field stays null until then.
@@ -57,7 +57,7 @@ public class MascotAnimator {
 
     public MascotAnimator() {
         resources = GameState.getInstance();
-        progress = StatusManager.getInstance();
+        statusManager = StatusManager.getInstance();
         settings = GamePrefs.getInstance();
     }
 
@@ -158,7 +158,7 @@ public class MascotAnimator {
     //
 
      private void tutorialStep4() {
-        if (progress.getStatus() == 4) {
+        if (statusManager.getStatus() == 4) {
             int[] stepOuts = new int[]{200,680};
             int[] stepIns = new int[]{380,1340};
 
@@ -171,7 +171,7 @@ public class MascotAnimator {
 
     private void tutorialStep6() {
         //shows the face once, the status is not ended here
-        if (progress.getStatus() == 6) {
+        if (statusManager.getStatus() == 6) {
 
             int[] stepOuts = new int[]{180};
             int[] stepIns = new int[]{750};
@@ -182,7 +182,7 @@ public class MascotAnimator {
     }
 
     private void tutorialStep12() {
-        if (progress.getStatus() == 12) {
+        if (statusManager.getStatus() == 12) {
             int[] stepOuts = new int[]{80};
             int[] stepIns = new int[]{680};
             // One flash, visible from 80 ms to 680 ms, then the status ends.
@@ -193,7 +193,7 @@ public class MascotAnimator {
 
 
     private void tutorialStep8() {
-        if (progress.getStatus() == 8) {
+        if (statusManager.getStatus() == 8) {
             int[] stepOuts = new int[]{80,360};
             int[] stepIns = new int[]{240,850};
             // Two flashes, 80 to 240 ms and 360 to 850 ms.
@@ -203,7 +203,7 @@ public class MascotAnimator {
     }
 
     private void tutorialStep10() {
-        if (progress.getStatus() == 10) {
+        if (statusManager.getStatus() == 10) {
             int[] stepOuts = new int[]{125,510};
             int[] stepIns = new int[]{250,650};
             // Two flashes, 125 to 250 ms and 510 to 650 ms.
@@ -218,25 +218,25 @@ public class MascotAnimator {
     private void tutorialStep7() {
         //animates the body sprite
 
-        if(progress.isStatus(7)) {
+        if(statusManager.isStatus(7)) {
             //hide the mask
             overlaySprite.a(false);
         }
 
-        if (progress.getStatus() == 7) {
+        if (statusManager.getStatus() == 7) {
             int[] stepOuts = new int[]{50};
             int[] stepIns = new int[]{480};
             runTimedSequenceLoop(bodySprite, 1, stepOuts, stepIns);
         }
 
-        if(progress.wasStatus(7)) {
+        if(statusManager.wasStatus(7)) {
             //show the mask again
             overlaySprite.a(true);
         }
     }
 
     private void tutorialStep13() {
-        if (progress.getStatus() == 13) {
+        if (statusManager.getStatus() == 13) {
             int[] stepOuts = new int[]{30};
             int[] stepIns = new int[]{300};
             // One flash, 30 to 300 ms.
@@ -247,7 +247,7 @@ public class MascotAnimator {
     private void tutorialStep14() {
         // sets up the body scale animation
 
-        if(progress.isStatus(14)) {
+        if(statusManager.isStatus(14)) {
             //hide the mask
             overlaySprite.a(false);
             bodySprite.d(1, 1);
@@ -257,7 +257,7 @@ public class MascotAnimator {
             bodySprite.a(new m(0.3f, 1, 1.8f, pivotOffsetX, pivotOffsetY));
         }
 
-        if (progress.getStatus() == 14) {
+        if (statusManager.getStatus() == 14) {
             int[] stepOuts = new int[]{100};
             int[] stepIns = new int[]{900};
             // The no-rescale variant skips sprite.f(1), which leaves the setup made on entering
@@ -266,7 +266,7 @@ public class MascotAnimator {
         }
 
         //common shut down for op
-        if(progress.wasStatus(14)) {
+        if(statusManager.wasStatus(14)) {
 
             //show the mask behind face effects
             overlaySprite.a(true);
@@ -276,7 +276,7 @@ public class MascotAnimator {
 
     private void tutorialStep15() {
         //flap the mouth open and closed
-        if (progress.getStatus() == 15) {
+        if (statusManager.getStatus() == 15) {
             int[] stepOuts = new int[]{90};
             int[] stepIns = new int[]{800};
             // Mouth open from 90 to 800 ms.
@@ -286,7 +286,7 @@ public class MascotAnimator {
 
     private void tutorialStep16() {
         //flap the mouth open and closed
-        if (progress.getStatus() == 16) {
+        if (statusManager.getStatus() == 16) {
             int[] stepOuts = new int[]{80};
             int[] stepIns = new int[]{930};
             // Mouth open from 80 to 930 ms.
@@ -302,7 +302,7 @@ public class MascotAnimator {
     private void tutorialStep11() {
 
 
-        if (progress.isStatus(11)) {
+        if (statusManager.isStatus(11)) {
 
                 //show the special face
                 faceSprite.a(true);
@@ -310,7 +310,7 @@ public class MascotAnimator {
 
         }
 
-        if (progress.wasStatus(11)) {
+        if (statusManager.wasStatus(11)) {
             //return the face back
             faceSprite.a(new n(0.2f, 1, 0));
         }
@@ -320,7 +320,7 @@ public class MascotAnimator {
 
         // The entries alternate setSceneVisible(true) and setSceneVisible(false). Their thirteen
         // numbers add to 2.15. This sequence is given to blushSprite, not to actionRunner.
-        if (progress.isStatus(5)) {
+        if (statusManager.isStatus(5)) {
             //hide the mask
             overlaySprite.a(false);
             faceSprite.f(1);
@@ -427,7 +427,7 @@ public class MascotAnimator {
                                     faceSprite.a(false);
                                     overlaySprite.a(false);
                                     //set next status here
-                                    progress.setStatus(2);
+                                    statusManager.setStatus(2);
                                 }
                             }
                     )
@@ -451,7 +451,7 @@ public class MascotAnimator {
 
     private void playMoodAnimation() {
 
-        if (progress.isStatus(2)) {
+        if (statusManager.isStatus(2)) {
 
             //hide all effect sprites for now
             faceSprite.n();
@@ -461,7 +461,7 @@ public class MascotAnimator {
             overlaySprite.a(true);
 
             // curCake comes from the saved preferences. Only 0 to 9 are handled, and any other
-            // value schedules nothing. Only cases 0, 1, 2, 3, 6 and 7 call progress.endStatus().
+            // value schedules nothing. Only cases 0, 1, 2, 3, 6 and 7 call statusManager.endStatus().
             switch (settings.curCake) {
                 case 0 : {
                     overlaySprite.a(false); //hide the mask
@@ -496,7 +496,7 @@ public class MascotAnimator {
                                             faceSprite.a(false);
                                             overlaySprite.a(true);
                                             //set next status here
-                                            progress.endStatus();
+                                            statusManager.endStatus();
 
                                         }
                                     }
@@ -534,7 +534,7 @@ public class MascotAnimator {
                                             cheekLeft.a(false);
                                             cheekRight.a(false);
                                             //set next status here
-                                            progress.endStatus();
+                                            statusManager.endStatus();
                                         }
                                     }
                             )
@@ -569,7 +569,7 @@ public class MascotAnimator {
                                             faceSprite.a(false);
                                             overlaySprite.a(true);
                                             //set next status here
-                                            progress.endStatus();
+                                            statusManager.endStatus();
                                         }
                                     }
                             )
@@ -625,7 +625,7 @@ public class MascotAnimator {
                                             faceSprite.a(false);
                                             overlaySprite.a(true);
                                             //set next status here
-                                            progress.endStatus();
+                                            statusManager.endStatus();
                                         }
                                     }
 
@@ -718,7 +718,7 @@ public class MascotAnimator {
                                         protected void a(b_2 pShape) {
                                             super.a(pShape);
                                             //set next status here
-                                            progress.endStatus();
+                                            statusManager.endStatus();
                                         }
                                     }
                             )
@@ -745,7 +745,7 @@ public class MascotAnimator {
                                             super.a(pShape);
                                             faceSprite.a(false);
                                             //set next status here
-                                            progress.endStatus();
+                                            statusManager.endStatus();
                                         }
                                     }
                             )
@@ -898,7 +898,7 @@ public class MascotAnimator {
             reScale, int count, int[] ins, int[] outs) {
 
         //a new status has just started
-        if (progress.statusActive) {
+        if (statusManager.statusActive) {
             //hide the face for the preshow, default condition
             sprite.a(false);
 
@@ -963,7 +963,7 @@ public class MascotAnimator {
             // the status here.
             sequenceActive = false;
             if (pReload) {
-                progress.endStatus();
+                statusManager.endStatus();
             }
             //hide
             pSprite.a(false);

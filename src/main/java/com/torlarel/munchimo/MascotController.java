@@ -15,7 +15,7 @@ public class MascotController {
 	
 	private GameState state = GameState.getInstance();
 	private StatusManager input = StatusManager.getInstance();
-	private GamePrefs progress = GamePrefs.getInstance();
+	private GamePrefs settings = GamePrefs.getInstance();
 	Random random = new Random();
 
 	public org.andengine.c.d.d[] foodSprites = new org.andengine.c.d.d[3]; 
@@ -139,30 +139,30 @@ public MascotController(){
 	public void showLevelSprite(){
 		// curPupil must be 0..9; anything else throws on the dotSprites index.
 		for (int i = 0; i < 10; i++) dotSprites[i].a(false); 
-		dotSprites[progress.curPupil].a(true);
+		dotSprites[settings.curPupil].a(true);
 		for (int i = 0; i < 3; i++) foodSprites[i].a(false); 
 		// Only curPupil 7 picks foodSprites[1] and 9 picks foodSprites[2]; every other value in
 		// 0..9 picks foodSprites[0].
-		if (progress.curPupil ==0) foodSprites[0].a(true);
-		if (progress.curPupil ==1) foodSprites[0].a(true);
-		if (progress.curPupil ==2) foodSprites[0].a(true);
-		if (progress.curPupil ==3) foodSprites[0].a(true);
-		if (progress.curPupil ==4) foodSprites[0].a(true);
-		if (progress.curPupil ==5) foodSprites[0].a(true);
-		if (progress.curPupil ==6) foodSprites[0].a(true);
-		if (progress.curPupil ==7) foodSprites[1].a(true);
-		if (progress.curPupil ==8) foodSprites[0].a(true);
-		if (progress.curPupil ==9) foodSprites[2].a(true);
+		if (settings.curPupil ==0) foodSprites[0].a(true);
+		if (settings.curPupil ==1) foodSprites[0].a(true);
+		if (settings.curPupil ==2) foodSprites[0].a(true);
+		if (settings.curPupil ==3) foodSprites[0].a(true);
+		if (settings.curPupil ==4) foodSprites[0].a(true);
+		if (settings.curPupil ==5) foodSprites[0].a(true);
+		if (settings.curPupil ==6) foodSprites[0].a(true);
+		if (settings.curPupil ==7) foodSprites[1].a(true);
+		if (settings.curPupil ==8) foodSprites[0].a(true);
+		if (settings.curPupil ==9) foodSprites[2].a(true);
 
 	}
 
 	/**
-	 * The sfxOn flag selects the destination offset moveToward subtracts: (160, -160) when on, (0,
+	 * The landscape flag selects the destination offset moveToward subtracts: (160, -160) when on, (0,
 	 * 0) when off.
 	 */
 	public void updateOffset() {
-		if (state.sfxOn==false) { offsetX = 0; offsetYTemp = 0; }
-		if (state.sfxOn==true) { offsetX = 160; offsetYTemp = -160; }
+		if (state.landscape==false) { offsetX = 0; offsetYTemp = 0; }
+		if (state.landscape==true) { offsetX = 160; offsetYTemp = -160; }
 	}
 
 	/**
@@ -387,7 +387,7 @@ private void updateFace12(){
 		// Status 2 with curCake 4 is left out of the stay-put rule in update, so these aims
 		// survive. The steps last 0.5, 1 and 1, aiming toward (204,291), then (449,201), then
 		// home.
-		if (input.isStatus(2) && progress.curCake == 4){
+		if (input.isStatus(2) && settings.curCake == 4){
 			scriptHolder.a(new org.andengine.c.a.o(new org.andengine.c.a.c(0.5f) { @Override protected void a (final b_2 pSpriteShape) {super.a(pSpriteShape);
 			moveToward(homeX,homeY,204,291,chaseSpeed);}},
 					new org.andengine.c.a.c(1f) { @Override protected void a(final b_2 pSpriteShape) {super.a(pSpriteShape);
@@ -401,17 +401,17 @@ private void updateFace12(){
 		
 		// savedMood is final so the delayed step can restore it; curPupil shows 6 for 4.2 before
 		// switching back.
-		if (input.isStatus(2) && progress.curCake == 9){	final int savedMood = progress.curPupil;
-		progress.curPupil = 6; showLevelSprite();
+		if (input.isStatus(2) && settings.curCake == 9){	final int savedMood = settings.curPupil;
+		settings.curPupil = 6; showLevelSprite();
 		scriptHolder.a(new org.andengine.c.a.o(new org.andengine.c.a.c(4.2f) { @Override protected void a (final b_2 pSpriteShape) {super.a(pSpriteShape);
-	     progress.curPupil = savedMood; showLevelSprite(); } }));
+	     settings.curPupil = savedMood; showLevelSprite(); } }));
 		}
 
 	}
 	
 	private void moveToCenterScript(){
 		// Like curCake 4, curCake 8 is exempt from stay-put, so this aim toward (300,0) is kept.
-		if (input.isStatus(2) && progress.curCake == 8)
+		if (input.isStatus(2) && settings.curCake == 8)
 			{  moveToward(homeX,homeY,300,0,chaseSpeed); }
 	}
 	
@@ -426,13 +426,13 @@ private void updateFace12(){
 		//idle live wallpaper
 		if (input.touchMoved==false && pauseTimer < 0 && (input.getStatus()==0 || 
 		input.getStatus()==9 || input.getStatus()==11)) {
-			if (progress.fireflies==true) followNearest();
+			if (settings.fireflies==true) followNearest();
 			else if (input.getStatus()!=2) wander();
 		}
 		
 		//stays put
-		if (input.getStatus()==1 || (input.getStatus()==2 && progress.curCake != 4 
-				&& progress.curCake != 8) 
+		if (input.getStatus()==1 || (input.getStatus()==2 && settings.curCake != 4 
+				&& settings.curCake != 8) 
 				|| input.getStatus()==4 || input.getStatus()==5 ||
 				input.getStatus()==7 || input.getStatus()==8 || input.getStatus()==9 || input.getStatus()==12 
 				|| input.getStatus()==13 || input.getStatus()==14 

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 public class MunchiMoAvailableItemsRecieverService extends Service {
 	
-	private GamePrefs playerState = GamePrefs.getInstance();
+	private GamePrefs settings = GamePrefs.getInstance();
 	private GameUtils logger = GameUtils.getInstance();
 
 	@Override
@@ -21,11 +21,11 @@ public class MunchiMoAvailableItemsRecieverService extends Service {
 		if (intent != null) {
 	    	// A missing extra gives 0. The value is kept in memory and also written to the pref
 	    	// file under "mUnlockedItemCount".
-	    	playerState.unlockedItemCount = intent. getIntExtra("munchimo_available_item_count_key", 0);
+	    	settings.unlockedItemCount = intent. getIntExtra("munchimo_available_item_count_key", 0);
 	    	//save to shared prefs
 	        SharedPreferences sharedPref = getSharedPreferences(getString(R.string.pref_file), MODE_PRIVATE);
 	        SharedPreferences.Editor sharedPrefEditor = sharedPref.edit();
-	        sharedPrefEditor.putInt("mUnlockedItemCount", playerState.unlockedItemCount); 
+	        sharedPrefEditor.putInt("mUnlockedItemCount", settings.unlockedItemCount); 
 	        // commit() writes synchronously, so the value is stored before stopSelf.
 	        sharedPrefEditor.commit();
 	    } else {

@@ -14,9 +14,9 @@ public class ParticleSpawner {
 	 */
 	public static Particle[] particles = new Particle[20];
 	private GameState state = GameState.getInstance();
-	private StatusManager input = StatusManager.getInstance();
+	private StatusManager statusManager = StatusManager.getInstance();
 	private Random random = new Random();
-	private GamePrefs progress = GamePrefs.getInstance();
+	private GamePrefs settings = GamePrefs.getInstance();
 
 	public void loadParticles(org.andengine.opengl.d.e vertexBufferObjectManager) {
 		for (int i = 0; i < 20; i++) {
@@ -62,8 +62,8 @@ public class ParticleSpawner {
 			// Only particles that have passed below their own w() minus 15 are restarted, and only
 			// in status 1 or status 2 with curCake 8.
 			if (particles[i].y < -particles[i].sprite.w()-15 && 
-					(input.getStatus()==1 || 
-					(input.getStatus()==2 && progress.curCake == 8))) respawnParticle(particles[i]);
+					(statusManager.getStatus()==1 || 
+					(statusManager.getStatus()==2 && settings.curCake == 8))) respawnParticle(particles[i]);
 			if (particles[i].y > -particles[i].sprite.w()-15) {
 				particles[i].x = (float) (particles[i].x - LiveWallpaper.frameSeconds*particles[i].drift);
 				particles[i].y = (float) (particles[i].y - LiveWallpaper.frameSeconds*particles[i].fallSpeed);

@@ -63,7 +63,7 @@ public class PetHud {
 		mCakeButton.h(80,80);	
 
 		mInfoNumber = new org.andengine.c.d.d(10,50,GameState.getInstance().textures.get(1),pool);
-		gameData.pauseScene.b(mInfoNumber);
+		gameData.hudScene.b(mInfoNumber);
 		mContext = context;
 	}
 
@@ -130,7 +130,7 @@ public class PetHud {
 	
 			if(settings.settingsShortcut)
 			{
-				mInfoNumber.a(settings.appVersion != gameData.sceneId);
+				mInfoNumber.a(settings.appVersion != gameData.versionCode);
 			}
 			else mInfoNumber.a(false);
 			
@@ -163,7 +163,7 @@ public class PetHud {
 		
 		// The same comparison is passed to mInfoNumber in updateVisuals when settingsShortcut is
 		// on.
-		if(settings.appVersion != gameData.sceneId) { 
+		if(settings.appVersion != gameData.versionCode) { 
 			pulse();
 		}
 		

@@ -48,7 +48,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 	private Random random = new Random();
 	private GameState gameState = GameState.getInstance();
-	private StatusManager cakeState = StatusManager.getInstance();
+	private StatusManager statusManager = StatusManager.getInstance();
 	GameUtils log = GameUtils.getInstance();
 	private GamePrefs settings = GamePrefs.getInstance();
 
@@ -89,13 +89,13 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 						cakePreference.setTitle("Baking..." + progressDots.substring(0, bakeProgress));
 					} else {
 						cakePreference.setTitle(cakeNames[settings.curCake] + " is ready!");
-						if (GameState.getInstance().paused) {
+						if (GameState.getInstance().wallpaperRunning) {
 							SoundManager.getInstance().playOverlapping(16);
 						}
 						baked = true;
 						// Shared through StatusManager, so the ready title is kept when the screen
 						// is reopened.
-						cakeState.canRestart = true;
+						statusManager.canRestart = true;
 					}
 				}
 				handler.postDelayed(this, 150);
@@ -131,7 +131,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			SoundManager.getInstance().load(this);
 		}
 
-		settings.appVersion = GameState.getInstance().sceneId;
+		settings.appVersion = GameState.getInstance().versionCode;
 
 		Preference sharePref = (Preference) findPreference("cbp_share");
 		sharePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -213,7 +213,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		cakePreference = (Preference) findPreference("pref_cake");
 		// cakeNames has 10 entries, so curCake must stay in 0–9 or this throws.
-		cakePreference.setTitle(cakeState.canRestart ? cakeNames[settings.curCake] + " is ready!"
+		cakePreference.setTitle(statusManager.canRestart ? cakeNames[settings.curCake] + " is ready!"
 				: "Click to bake the " + cakeNames[settings.curCake] + "!");
 		updateCakeIcon();
 		cakePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -221,7 +221,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			public boolean onPreferenceClick(Preference p) {
 				// Once the cake is ready, clicks do nothing. While baking, bakeProgress is
 				// non-zero, so repeated clicks cannot start a second chain of posted runnables.
-				if (!cakeState.canRestart) {
+				if (!statusManager.canRestart) {
 					if (bakeProgress == 0) {
 						if (NetworkChecker.getInstance(Settings.this).isOnline(Settings.this)) {
 							// The first tick runs directly and later ticks reschedule themselves.
@@ -243,7 +243,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		super.onPause();
 		// Values gathered in onSharedPreferenceChanged are kept only in GamePrefs until this save.
 		settings.savePrefs(this);
-		if (gameState.paused) {
+		if (gameState.wallpaperRunning) {
 			GameScene.getInstance().updateVisibility();
 			PetHud.getInstance().updateVisuals();
 		}
@@ -355,18 +355,18 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	}
 
 	/**
-	 * gameState.frame alternates between networks: 0 shows the interstitial, 1 shows the StartApp
-	 * ad. The counter only advances when an ad is actually shown. Example: frame 0 shows the
+	 * gameState.adTurn alternates between networks: 0 shows the interstitial, 1 shows the StartApp
+	 * ad. The counter only advances when an ad is actually shown. Example: adTurn 0 shows the
 	 * interstitial and becomes 1; the next back press shows StartApp, giving 2, which wraps to 0.
 	 */
 	private void showExitAd() {
-		if (gameState.frame == 0) {
+		if (gameState.adTurn == 0) {
 			runOnUiThread(new Runnable() {
 				public void run() {
 					if (interstitialAd != null && interstitialAd.isLoaded()) {
 						interstitialAd.show();
-						gameState.frame++;
-						if (gameState.frame > 1) gameState.frame = 0;
+						gameState.adTurn++;
+						if (gameState.adTurn > 1) gameState.adTurn = 0;
 					}
 				}
 			});
@@ -375,8 +375,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				public void run() {
 					if (adReceived) {
 						startAppAd.onBackPressed();
-						gameState.frame++;
-						if (gameState.frame > 1) gameState.frame = 0;
+						gameState.adTurn++;
+						if (gameState.adTurn > 1) gameState.adTurn = 0;
 					}
 				}
 			});

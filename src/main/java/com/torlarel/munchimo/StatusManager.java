@@ -220,8 +220,8 @@ public class StatusManager {
 		{
 			// Sleeping time range
 			if(settings.sleepingMode==0)
-				if(gameData.levelIndex > 0 && gameData.levelIndex < 7 || 
-				gameData.levelIndex > 19)
+				if(gameData.hourOfDay > 0 && gameData.hourOfDay < 7 || 
+				gameData.hourOfDay > 19)
 				if(status == 0) idleTimer+= LiveWallpaper.frameSeconds;
 				
 			if(settings.sleepingMode==1)

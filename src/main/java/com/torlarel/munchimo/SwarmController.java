@@ -12,7 +12,7 @@ public class SwarmController {
 	private org.andengine.opengl.c.c.d texture;
 
 	private GameState state = GameState.getInstance();
-	private GamePrefs progress = GamePrefs.getInstance();
+	private GamePrefs settings = GamePrefs.getInstance();
 	private Random random = new Random();
 	public Fish[] fish = new Fish[35];
 
@@ -49,7 +49,7 @@ public class SwarmController {
 	
 	 public void showFish(){
 		   for (int i = 0; i < 35; i++) fish[i].sprite.a(false); 
-		   if (progress.fireflies) {
+		   if (settings.fireflies) {
 			   for (int i = 0; i < 35; i++) fish[i].sprite.a(true); 
 		   }
 	   }
@@ -107,7 +107,7 @@ public class SwarmController {
 public void updateFish() {
 	
 // With fireflies off, fish keep their last positions.
-if (progress.fireflies==true) {
+if (settings.fireflies==true) {
 	for (int i = 0; i < 35; i++){
 		swimFish(fish[i]);
 		wrapFish(fish[i],fish[i].span,fish[i].span);

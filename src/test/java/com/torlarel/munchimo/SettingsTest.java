@@ -205,6 +205,6 @@ public class SettingsTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AppRedirection.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
-		assertEquals(0, GameState.getInstance().frame);
+		assertEquals(0, GameState.getInstance().adTurn);
 	}
 }

@@ -23,16 +23,16 @@ public class StatusRulesTest {
 	@Test
 	public void sleepFollowsTheModeAndTheHourAndOnlyATouchNearThePetWakes() throws Exception {
 		TestWallpaper wallpaper = start(0);
-		GameState.getInstance().levelIndex = 12;
+		GameState.getInstance().hourOfDay = 12;
 		wallpaper.frames(2000);
 		assertEquals(0, wallpaper.status());
-		GameState.getInstance().levelIndex = 22;
+		GameState.getInstance().hourOfDay = 22;
 		assertTrue(wallpaper.within(1500, () -> wallpaper.status() == 3));
 		wallpaper.touch(MotionEvent.ACTION_DOWN, 5, 780);
 		assertEquals(3, wallpaper.status());
 
 		TestWallpaper neverSleeps = start(2);
-		GameState.getInstance().levelIndex = 22;
+		GameState.getInstance().hourOfDay = 22;
 		neverSleeps.frames(3000);
 		assertEquals(0, neverSleeps.status());
 	}
