@@ -12,13 +12,13 @@ public class GameScene {
 	//Game sprites
 	public org.andengine.c.d.d[] itemSprites = new org.andengine.c.d.d[10];
 	//
-	private org.andengine.c.d.d spinnerSprite;
+	private org.andengine.c.d.d snowGround;
 	//scene objects
-	public GameScene2 menuLayer = new GameScene2();
-	public ParticleSpawner hudLayer = new ParticleSpawner();
+	public GameScene2 pet = new GameScene2();
+	public ParticleSpawner sparkles = new ParticleSpawner();
 	public HudManager hudManager = new HudManager();
-	public SwarmController itemLayer = new SwarmController();
-	public ParticleField backgroundLayer = new ParticleField();
+	public SwarmController fireflies = new SwarmController();
+	public ParticleField snowfall = new ParticleField();
 	///////////////////////
 	private GameState gameState = GameState.getInstance();
 	private StatusManager statusManager = StatusManager.getInstance();
@@ -64,14 +64,14 @@ public class GameScene {
 			itemSprites[i].a_(-2.0f, -2.0f);
 		}
 		//
-		spinnerSprite = GameUtils.getInstance().createSprite(-2, 463, GameState.getInstance().textures.get(11), vbom);
-		GameUtils.getInstance().scaleSprite(spinnerSprite, 4.0f);
-		GameState.getInstance().mainScene.b(spinnerSprite);
-		menuLayer.createScene(vbom);
-		hudLayer.loadParticles(vbom);
+		snowGround = GameUtils.getInstance().createSprite(-2, 463, GameState.getInstance().textures.get(11), vbom);
+		GameUtils.getInstance().scaleSprite(snowGround, 4.0f);
+		GameState.getInstance().mainScene.b(snowGround);
+		pet.createScene(vbom);
+		sparkles.loadParticles(vbom);
 		hudManager.load(vbom);
-		itemLayer.loadFish(vbom);
-		backgroundLayer.init(vbom);
+		fireflies.loadFish(vbom);
+		snowfall.init(vbom);
 	}
 	
 	
@@ -85,17 +85,17 @@ public class GameScene {
 		if (itemSprites[settings.curBackground] != null) {
 			itemSprites[settings.curBackground].a(true);
 		}
-		itemLayer.showFish();
-		backgroundLayer.reset();
+		fireflies.showFish();
+		snowfall.reset();
 		//
-		menuLayer.updateLayers();
-		spinnerSprite.a(settings.snow);
+		pet.updateLayers();
+		snowGround.a(settings.snow);
 	}
 
 	
-	public void updateTouches() {
-		if (menuLayer != null) {
-			menuLayer.pauseEffects();
+	public void updateLayout() {
+		if (pet != null) {
+			pet.updateLayout();
 		}
 	}
 	
@@ -105,11 +105,11 @@ public class GameScene {
 	 * cleared.
 	 */
 	public void refresh() {
-		menuLayer.update();
-		hudLayer.updateParticles();
+		pet.update();
+		sparkles.updateParticles();
 		hudManager.update();
-		itemLayer.updateFish();
-		backgroundLayer.update();
+		fireflies.updateFish();
+		snowfall.update();
 	}
 
 }

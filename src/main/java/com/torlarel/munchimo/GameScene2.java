@@ -25,15 +25,15 @@ public class GameScene2 {
 	public a_2 limbLayer;
 	public a_2 glowLayer;
 	public a_2 sparkLayer;
-	HeroSprite mascot;
+	HeroSprite petShadow;
 	org.andengine.c.d.d leftEye;
 	org.andengine.c.d.d rightEye;
 	public org.andengine.c.d.d tapArea;
 	
 
-	public ButtonLayer ambientLayer = new ButtonLayer();
-	public MascotController effects = new MascotController();
-	public MascotAnimator hud = new MascotAnimator();
+	public ButtonLayer outfit = new ButtonLayer();
+	public MascotController eyes = new MascotController();
+	public MascotAnimator faceAnimator = new MascotAnimator();
 
 	private org.andengine.c.d.d leftArm;
 	private org.andengine.c.d.d leftHand;
@@ -83,7 +83,7 @@ public class GameScene2 {
 		background.a_(-2, -2);
 		background.b(0.0f);
 		
-		mascot = new HeroSprite(resources.textures.get(31),
+		petShadow = new HeroSprite(resources.textures.get(31),
 				engine);
 		
 		leftEye = new org.andengine.c.d.d(200, 197, resources.textures.get(35), engine);
@@ -175,9 +175,9 @@ public class GameScene2 {
 		
 
 
-		hud.addSprites(engine);
-		effects.loadSprites(engine);
-		ambientLayer.loadButtons(engine);
+		faceAnimator.addSprites(engine);
+		eyes.loadSprites(engine);
+		outfit.loadButtons(engine);
 
 		
 		mouth = GameUtils.getInstance().createSprite(200, 0, resources.bgTextures.get(41), engine);
@@ -188,15 +188,15 @@ public class GameScene2 {
 	}
 
 	public void updateLayers() {
-		ambientLayer.updateButtons();
+		outfit.updateButtons();
 
-		effects.showLevelSprite();
-		hud.hideFace();
+		eyes.showLevelSprite();
+		faceAnimator.hideFace();
 	}
 
-	public void pauseEffects() {
-		if (this.effects != null) {
-			effects.updateOffset();
+	public void updateLayout() {
+		if (this.eyes != null) {
+			eyes.updateOffset();
 		}
 	}
 
@@ -232,7 +232,7 @@ public class GameScene2 {
 	private void animateMascotDrop() {
 		shakeFor(6, 15, 0.9f);
 		if (statusManager.getStatus() == 6)
-			mascot.c(body.k());
+			petShadow.c(body.k());
 	}
 
 	private void animateWobble() {
@@ -749,10 +749,10 @@ public class GameScene2 {
 	 * settleBody runs before all of them.
 	 */
 	public void update() {
-		hud.update();
-		effects.update(LiveWallpaper.m_2 * resources.touchX, LiveWallpaper.n * resources.touchY, LiveWallpaper.l);
-		ambientLayer.dispose();
-		mascot.dispose();
+		faceAnimator.update();
+		eyes.update(LiveWallpaper.m_2 * resources.touchX, LiveWallpaper.n * resources.touchY, LiveWallpaper.l);
+		outfit.dispose();
+		petShadow.dispose();
 
 		settleBody();
 
@@ -821,7 +821,7 @@ public class GameScene2 {
 		boolean touched = false;
 		if (icon != null) {
 
-			// These are scaled the same way as the values update passes to effects.update, so both
+			// These are scaled the same way as the values update passes to eyes.update, so both
 			// see the same touch numbers.
 			float scaledTouchX = LiveWallpaper.m_2 * resources.touchX;
 			float scaledTouchY = LiveWallpaper.n * resources.touchY;

@@ -353,7 +353,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 			petHud.updateLayout();
 		}
 		if (gameScene != null) {
-			gameScene.updateTouches();
+			gameScene.updateLayout();
 		}
     }
     

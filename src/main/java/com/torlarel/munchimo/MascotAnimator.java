@@ -12,7 +12,7 @@ import org.andengine.opengl.d.e;
 /**
  * Manages the timed face animations and overlays on the mascot.
  *
- * Each tutorial step has its own timed animation, and the mood animation
+ * Each status has its own animation, and the mood animation
  * picked by the current cake setting is run here as well.
  *
  */
@@ -74,18 +74,18 @@ public class MascotAnimator {
         // The mood sequences in playMoodAnimation are registered on actionRunner, which goes to
         // body while the sprites go to glowLayer.
         actionRunner = new a_2();
-        GameScene.getInstance().menuLayer.body.b(actionRunner);
+        GameScene.getInstance().pet.body.b(actionRunner);
 
         //add the overlay image
         overlaySprite = new d(332, 422, resources.textures.get(29), pEngine);
-        GameScene.getInstance().menuLayer.glowLayer.b(overlaySprite);
-        // The overlay is the only sprite that starts visible. Steps 7 and 14 hide it while their
+        GameScene.getInstance().pet.glowLayer.b(overlaySprite);
+        // The overlay is the only sprite that starts visible. Statuses 7 and 14 hide it while their
         // status lasts and show it again on leaving.
         overlaySprite.a(true);
 
         //add the cut out pic
         faceSprite = new d( 256, 392, resources.textures.get(27), pEngine);
-        GameScene.getInstance().menuLayer.glowLayer.b(faceSprite);
+        GameScene.getInstance().pet.glowLayer.b(faceSprite);
         // Face and mouth get the same 1.5 factor from scaleSprite. The other sprites are not
         // passed to it.
         GameUtils.getInstance().scaleSprite(faceSprite, 1.5f);
@@ -94,25 +94,25 @@ public class MascotAnimator {
 
         //add the cut out pic
         mouthSprite = new d(239, 386, resources.textures.get(28), pEngine);
-        GameScene.getInstance().menuLayer.glowLayer.b(mouthSprite);
+        GameScene.getInstance().pet.glowLayer.b(mouthSprite);
         GameUtils.getInstance().scaleSprite(mouthSprite, 1.5f);
         mouthSprite.a(false);
 
         //add the cut out pic
         blushSprite = new d(313, 408, resources.textures.get(30), pEngine);
-        GameScene.getInstance().menuLayer.glowLayer.b(blushSprite);
+        GameScene.getInstance().pet.glowLayer.b(blushSprite);
         blushSprite.a(false);
 
         //register the body
         bodySprite = new d(370, 444, resources.textures.get(32), pEngine);
-        GameScene.getInstance().menuLayer.glowLayer.b(bodySprite);
+        GameScene.getInstance().pet.glowLayer.b(bodySprite);
         bodySprite.a(false);
 
         cheekLeft = new d(187, 365, resources.textures.get(12), pEngine );
-        GameScene.getInstance().menuLayer.glowLayer.b(cheekLeft);
+        GameScene.getInstance().pet.glowLayer.b(cheekLeft);
         cheekLeft.a(false);
         cheekRight = new d( 451, 368, resources.textures.get(13), pEngine );
-        GameScene.getInstance().menuLayer.glowLayer.b(cheekRight);
+        GameScene.getInstance().pet.glowLayer.b(cheekRight);
         cheekRight.a(false);
     }
 
@@ -123,32 +123,32 @@ public class MascotAnimator {
         faceSprite.a(false);
     }
 
-    /** Runs the animation checks for every tutorial step and the mood animation.
+    /** Runs the animation checks for every status and the mood animation.
      *
      */
 
     public void update() {
-        // Every step method checks the status itself, so all of them are called each time. The
+        // Every status method checks the status itself, so all of them are called each time. The
         // timed ones share one set of timer fields. This works because a step only reaches
         // runTimedSequenceCore when its number equals getStatus().
-        tutorialStep4();
+        animateStatus4();
 
-        tutorialStep6();
+        animateStatus6();
 
-        tutorialStep12();
-        tutorialStep13();
-        tutorialStep14();
-        tutorialStep15();
-        tutorialStep16();
+        animateStatus12();
+        animateStatus13();
+        animateStatus14();
+        animateStatus15();
+        animateStatus16();
 
-        tutorialStep7();
-        tutorialStep8();
-        tutorialStep10();
-        tutorialStep11();
+        animateStatus7();
+        animateStatus8();
+        animateStatus10();
+        animateStatus11();
 
-        // tutorialStep5 runs just before playMoodAnimation. Its last entry sets status 2, which is
+        // animateStatus5 runs just before playMoodAnimation. Its last entry sets status 2, which is
         // the status playMoodAnimation checks for.
-        tutorialStep5();
+        animateStatus5();
 
         playMoodAnimation();
     }
@@ -157,57 +157,56 @@ public class MascotAnimator {
     // Private Methods
     //
 
-     private void tutorialStep4() {
+     private void animateStatus4() {
         if (statusManager.getStatus() == 4) {
-            int[] stepOuts = new int[]{200,680};
-            int[] stepIns = new int[]{380,1340};
+            int[] showTimes = new int[]{200,680};
+            int[] hideTimes = new int[]{380,1340};
 
-            // The first array is passed as the show times and the second as the hide times,
-            // whatever their local names say. Timeline from the sequence start: shown after 200
-            // ms, hidden after 380, shown after 680, hidden after 1340, then the status ends.
-            runTimedSequenceLoop(faceSprite, 2, stepOuts, stepIns );
+            // Timeline from the sequence start: shown after 200 ms, hidden after 380, shown after
+            // 680, hidden after 1340, then the status ends.
+            runTimedSequenceLoop(faceSprite, 2, showTimes, hideTimes );
         }
     }
 
-    private void tutorialStep6() {
+    private void animateStatus6() {
         //shows the face once, the status is not ended here
         if (statusManager.getStatus() == 6) {
 
-            int[] stepOuts = new int[]{180};
-            int[] stepIns = new int[]{750};
+            int[] showTimes = new int[]{180};
+            int[] hideTimes = new int[]{750};
             // runTimedSequence leaves the status running. After the face hides at 750 ms, nothing
             // shows it again until statusActive resets the timer.
-            runTimedSequence(faceSprite, 1, stepOuts, stepIns);
+            runTimedSequence(faceSprite, 1, showTimes, hideTimes);
         }
     }
 
-    private void tutorialStep12() {
+    private void animateStatus12() {
         if (statusManager.getStatus() == 12) {
-            int[] stepOuts = new int[]{80};
-            int[] stepIns = new int[]{680};
+            int[] showTimes = new int[]{80};
+            int[] hideTimes = new int[]{680};
             // One flash, visible from 80 ms to 680 ms, then the status ends.
-            runTimedSequenceLoop(faceSprite, 1, stepOuts, stepIns);
+            runTimedSequenceLoop(faceSprite, 1, showTimes, hideTimes);
         }
 
     }
 
 
-    private void tutorialStep8() {
+    private void animateStatus8() {
         if (statusManager.getStatus() == 8) {
-            int[] stepOuts = new int[]{80,360};
-            int[] stepIns = new int[]{240,850};
+            int[] showTimes = new int[]{80,360};
+            int[] hideTimes = new int[]{240,850};
             // Two flashes, 80 to 240 ms and 360 to 850 ms.
-            runTimedSequenceLoop(faceSprite, 2, stepOuts, stepIns);
+            runTimedSequenceLoop(faceSprite, 2, showTimes, hideTimes);
         }
 
     }
 
-    private void tutorialStep10() {
+    private void animateStatus10() {
         if (statusManager.getStatus() == 10) {
-            int[] stepOuts = new int[]{125,510};
-            int[] stepIns = new int[]{250,650};
+            int[] showTimes = new int[]{125,510};
+            int[] hideTimes = new int[]{250,650};
             // Two flashes, 125 to 250 ms and 510 to 650 ms.
-            runTimedSequenceLoop(faceSprite, 2, stepOuts, stepIns);
+            runTimedSequenceLoop(faceSprite, 2, showTimes, hideTimes);
         }
     }
 
@@ -215,7 +214,7 @@ public class MascotAnimator {
      * The mask stays hidden only for status 7: it is hidden on isStatus and shown again on
      * wasStatus. In between, bodySprite flashes from 50 to 480 ms.
      */
-    private void tutorialStep7() {
+    private void animateStatus7() {
         //animates the body sprite
 
         if(statusManager.isStatus(7)) {
@@ -224,9 +223,9 @@ public class MascotAnimator {
         }
 
         if (statusManager.getStatus() == 7) {
-            int[] stepOuts = new int[]{50};
-            int[] stepIns = new int[]{480};
-            runTimedSequenceLoop(bodySprite, 1, stepOuts, stepIns);
+            int[] showTimes = new int[]{50};
+            int[] hideTimes = new int[]{480};
+            runTimedSequenceLoop(bodySprite, 1, showTimes, hideTimes);
         }
 
         if(statusManager.wasStatus(7)) {
@@ -235,16 +234,16 @@ public class MascotAnimator {
         }
     }
 
-    private void tutorialStep13() {
+    private void animateStatus13() {
         if (statusManager.getStatus() == 13) {
-            int[] stepOuts = new int[]{30};
-            int[] stepIns = new int[]{300};
+            int[] showTimes = new int[]{30};
+            int[] hideTimes = new int[]{300};
             // One flash, 30 to 300 ms.
-            runTimedSequenceLoop(faceSprite, 1, stepOuts, stepIns);
+            runTimedSequenceLoop(faceSprite, 1, showTimes, hideTimes);
         }
     }
 
-    private void tutorialStep14() {
+    private void animateStatus14() {
         // sets up the body scale animation
 
         if(statusManager.isStatus(14)) {
@@ -258,11 +257,11 @@ public class MascotAnimator {
         }
 
         if (statusManager.getStatus() == 14) {
-            int[] stepOuts = new int[]{100};
-            int[] stepIns = new int[]{900};
+            int[] showTimes = new int[]{100};
+            int[] hideTimes = new int[]{900};
             // The no-rescale variant skips sprite.f(1), which leaves the setup made on entering
             // status 14 in place. The body is visible from 100 to 900 ms.
-            runTimedSequenceNoScale(bodySprite, 1, stepOuts, stepIns);
+            runTimedSequenceNoScale(bodySprite, 1, showTimes, hideTimes);
         }
 
         //common shut down for op
@@ -274,23 +273,23 @@ public class MascotAnimator {
         }
     }
 
-    private void tutorialStep15() {
+    private void animateStatus15() {
         //flap the mouth open and closed
         if (statusManager.getStatus() == 15) {
-            int[] stepOuts = new int[]{90};
-            int[] stepIns = new int[]{800};
+            int[] showTimes = new int[]{90};
+            int[] hideTimes = new int[]{800};
             // Mouth open from 90 to 800 ms.
-            runTimedSequenceLoop(mouthSprite, 1, stepOuts, stepIns);
+            runTimedSequenceLoop(mouthSprite, 1, showTimes, hideTimes);
         }
     }
 
-    private void tutorialStep16() {
+    private void animateStatus16() {
         //flap the mouth open and closed
         if (statusManager.getStatus() == 16) {
-            int[] stepOuts = new int[]{80};
-            int[] stepIns = new int[]{930};
+            int[] showTimes = new int[]{80};
+            int[] hideTimes = new int[]{930};
             // Mouth open from 80 to 930 ms.
-            runTimedSequenceLoop(mouthSprite, 1, stepOuts, stepIns);
+            runTimedSequenceLoop(mouthSprite, 1, showTimes, hideTimes);
         }
     }
 
@@ -299,7 +298,7 @@ public class MascotAnimator {
      * Status 11 has no timed sequence. The face gets one n modifier on entry and another on
      * leaving, and it is not hidden here.
      */
-    private void tutorialStep11() {
+    private void animateStatus11() {
 
 
         if (statusManager.isStatus(11)) {
@@ -316,7 +315,7 @@ public class MascotAnimator {
         }
     }
 
-    private void tutorialStep5() {
+    private void animateStatus5() {
 
         // The entries alternate setSceneVisible(true) and setSceneVisible(false). Their thirteen
         // numbers add to 2.15. This sequence is given to blushSprite, not to actionRunner.
@@ -453,7 +452,7 @@ public class MascotAnimator {
 
         if (statusManager.isStatus(2)) {
 
-            //hide all effect sprites for now
+            //stop the face's running modifiers
             faceSprite.n();
             // Every case starts from a hidden face and a shown overlay. Cases 0, 2 and 3 then hide
             // the overlay and call f(1) on the face themselves.
@@ -465,7 +464,7 @@ public class MascotAnimator {
             switch (settings.curCake) {
                 case 0 : {
                     overlaySprite.a(false); //hide the mask
-                    faceSprite.f(1); //scale the face up
+                    faceSprite.f(1); //reset the face scale
 
                     // The numbers add to 1.1. setSceneVisible(false) already makes the face
                     // visible.
@@ -581,7 +580,7 @@ public class MascotAnimator {
                     overlaySprite.a(false);
                     faceSprite.a(false);
                     blushSprite.a(true);
-                    faceSprite.f(1); //scale the face up
+                    faceSprite.f(1); //reset the face scale
                     // The face stays hidden while the blush and then the cheeks show. At the third
                     // entry the face replaces the blush. The numbers add to 3.95.
                     actionRunner.a(
@@ -890,7 +889,7 @@ public class MascotAnimator {
      * @param sprite the sprite to animate
      * @param loop whether the current status is ended once the animation is done
      * @param reScale if the scale should be reset
-     * @param count the total number of in's and out's
+     * @param count the number of show and hide pairs
      * @param ins the times in.
      * @param outs the times out.
      */
@@ -899,10 +898,10 @@ public class MascotAnimator {
 
         //a new status has just started
         if (statusManager.statusActive) {
-            //hide the face for the preshow, default condition
+            //hide the sprite until its first show time
             sprite.a(false);
 
-            //unscale the face
+            //reset the sprite scale
             if (reScale) {
                 sprite.f(1);
             }

@@ -62,7 +62,7 @@ public MascotController(){
 	 */
 	public void loadSprites(org.andengine.opengl.d.e pVerticalAlignMenu) {
 		  scriptHolder = new a_2();
-		  GameScene.getInstance().menuLayer.body.b(scriptHolder);
+		  GameScene.getInstance().pet.body.b(scriptHolder);
 
 		  foodSprites[0] = new org.andengine.c.d.d(298, 238,state.textures.get(14),pVerticalAlignMenu);	
 		  foodSprites[1] = new org.andengine.c.d.d(298, 238,state.bgTextures.get(15),pVerticalAlignMenu);	
@@ -70,12 +70,12 @@ public MascotController(){
 		  
 		  for (int i = 0; i <3;i++) {
 			  scaleSprite(foodSprites[i], 1.5f);
-		  	  GameScene.getInstance().menuLayer.glowLayer.b(foodSprites[i]);	
+		  	  GameScene.getInstance().pet.glowLayer.b(foodSprites[i]);	
 			  foodSprites[i].a(false);
 		  }
 		
 		  body = new org.andengine.c.d.d(332,272,state.textures.get(15),pVerticalAlignMenu);		
-		  GameScene.getInstance().menuLayer.glowLayer.b(body);	
+		  GameScene.getInstance().pet.glowLayer.b(body);	
 		  dotSprites[0] = new org.andengine.c.d.d(2,2,state.textures.get(17),pVerticalAlignMenu);		
 		  scaleSprite(dotSprites[0], 1.5f);	 
 		  body.b(dotSprites[0]);	
@@ -110,17 +110,17 @@ public MascotController(){
 
 		  
 		  shadow = new org.andengine.c.d.d(320,254,state.textures.get(20),pVerticalAlignMenu);		
-		  GameScene.getInstance().menuLayer.glowLayer.b(shadow);	
+		  GameScene.getInstance().pet.glowLayer.b(shadow);	
 		 
 		  eyesOpen = new org.andengine.c.d.d(299,238,state.textures.get(21),pVerticalAlignMenu);		
 		  eyesOpen.a(false);
-		  GameScene.getInstance().menuLayer.glowLayer.b(eyesOpen);	
+		  GameScene.getInstance().pet.glowLayer.b(eyesOpen);	
 		  mouthOpen = new org.andengine.c.d.d(299,238,state.textures.get(22),pVerticalAlignMenu);	
 		  mouthOpen.a(false);
-		  GameScene.getInstance().menuLayer.glowLayer.b(mouthOpen);	
+		  GameScene.getInstance().pet.glowLayer.b(mouthOpen);	
 		  tongue = new org.andengine.c.d.d(298,238,state.textures.get(16),pVerticalAlignMenu); 
 		  tongue.a(false);
-		  GameScene.getInstance().menuLayer.glowLayer.b(tongue);	
+		  GameScene.getInstance().pet.glowLayer.b(tongue);	
 		  
 		  // homeX, homeY are read from body before update ever repositions it, and every step and
 		  // reset measures from here. Aim starts at home so the first placement does not jump.
@@ -133,7 +133,7 @@ public MascotController(){
 		  screenWidth = body.v(); screenHeight = body.w();
 		  lastWidth = screenWidth; lastHeight = screenHeight;
 		  
-		  follower = new OrbitPair(GameScene.getInstance().menuLayer.body,body,body);
+		  follower = new OrbitPair(GameScene.getInstance().pet.body,body,body);
 }
 	
 	public void showLevelSprite(){
@@ -194,15 +194,15 @@ public MascotController(){
 			aimY = homeY;
 			// 35 matches the fish array size in SwarmController.
 			for (int i = 0; i < 35; i++) {
-				if (distance(aimX,aimY,GameScene.getInstance().itemLayer.fish[i].x,GameScene.getInstance().itemLayer.fish[i].y)<190 && GameScene.getInstance().itemLayer.fish[i].scale > 0.5f) { 
+				if (distance(aimX,aimY,GameScene.getInstance().fireflies.fish[i].x,GameScene.getInstance().fireflies.fish[i].y)<190 && GameScene.getInstance().fireflies.fish[i].scale > 0.5f) { 
 						targetItem = i;
 				}
 			}
 		}
 		if (targetItem > -1) {
 				float targetX,targetY;
-				targetX = GameScene.getInstance().itemLayer.fish[targetItem].x;
-				targetY = GameScene.getInstance().itemLayer.fish[targetItem].y;
+				targetX = GameScene.getInstance().fireflies.fish[targetItem].x;
+				targetY = GameScene.getInstance().fireflies.fish[targetItem].y;
 				targetPos = targetX;targetPos = targetY;
 				moveToward(homeX,homeY,targetX,targetY,chaseSpeed);
 				// A fish is picked within 190 of home but dropped beyond 150 of the new aim.

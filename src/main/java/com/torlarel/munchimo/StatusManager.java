@@ -156,7 +156,7 @@ public class StatusManager {
 		}
 
 		if(settings.touchEnabled)
-		petNearby = GameScene.getInstance().menuLayer.isTapped();
+		petNearby = GameScene.getInstance().pet.isTapped();
 
 
 		//petting stopping

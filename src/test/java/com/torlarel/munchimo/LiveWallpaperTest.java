@@ -78,7 +78,7 @@ public class LiveWallpaperTest {
 		wallpaper.stroke(240, 480, 700);
 		assertEquals(1, wallpaper.status());
 		assertTrue(wallpaper.played(14));
-		assertTrue(wallpaper.within(1000, () -> GameScene.getInstance().menuLayer.body.k() != 0));
+		assertTrue(wallpaper.within(1000, () -> GameScene.getInstance().pet.body.k() != 0));
 		org.andengine.c.d.d sparkle = TestWallpaper.field(ParticleSpawner.particles[0], "sprite");
 		assertTrue(wallpaper.within(1000, () -> sparkle.j() > 0 && sparkle.j() < 190));
 
@@ -96,7 +96,7 @@ public class LiveWallpaperTest {
 		wallpaper.touch(MotionEvent.ACTION_DOWN, 240, 480);
 		assertEquals(4, wallpaper.status());
 		assertTrue(wallpaper.played(8));
-		org.andengine.c.d.d face = TestWallpaper.field(GameScene.getInstance().menuLayer.hud, "faceSprite");
+		org.andengine.c.d.d face = TestWallpaper.field(GameScene.getInstance().pet.faceAnimator, "faceSprite");
 		assertTrue(wallpaper.within(500, face::g_));
 		assertTrue(wallpaper.within(1500, () -> wallpaper.status() == 0));
 	}
@@ -197,14 +197,14 @@ public class LiveWallpaperTest {
 	@Test
 	public void pupilFollowsTheFingerAndTheFireflies() throws Exception {
 		TestWallpaper wallpaper = quietPortrait();
-		MascotController eyes = GameScene.getInstance().menuLayer.effects;
+		MascotController eyes = GameScene.getInstance().pet.eyes;
 		wallpaper.touch(MotionEvent.ACTION_MOVE, 470, 272);
 		assertTrue(eyes.body.i() > 332);
 		wallpaper.touch(MotionEvent.ACTION_MOVE, 10, 272);
 		assertTrue(eyes.body.i() < 332);
 
 		wallpaper.frames(2500);
-		for (SwarmController.Fish firefly : GameScene.getInstance().itemLayer.fish) {
+		for (SwarmController.Fish firefly : GameScene.getInstance().fireflies.fish) {
 			firefly.x = 100;
 			firefly.y = 700;
 		}
@@ -214,7 +214,7 @@ public class LiveWallpaperTest {
 
 		TestWallpaper.prefs().edit().putBoolean("mFireflies", false).commit();
 		wallpaper = quietPortrait();
-		MascotController wandering = GameScene.getInstance().menuLayer.effects;
+		MascotController wandering = GameScene.getInstance().pet.eyes;
 		wandering.random = new java.util.Random(1);
 		assertTrue(wallpaper.within(6000, () -> wandering.body.i() != 332));
 		assertEquals(25, MascotController.distance(332, 272, wandering.body.i(), wandering.body.j()), 0.5f);
@@ -228,28 +228,28 @@ public class LiveWallpaperTest {
 		GameScene scene = GameScene.getInstance();
 		for (int i = 0; i < 10; i++) {
 			assertEquals(i == 3, scene.itemSprites[i].g_());
-			assertEquals(i == 5, scene.menuLayer.effects.dotSprites[i].g_());
+			assertEquals(i == 5, scene.pet.eyes.dotSprites[i].g_());
 		}
-		ButtonLayer outfit = scene.menuLayer.ambientLayer;
+		ButtonLayer outfit = scene.pet.outfit;
 		org.andengine.c.d.d[] hats = TestWallpaper.field(outfit, "topButtons");
 		org.andengine.c.d.d[] glasses = TestWallpaper.field(outfit, "midButtons");
 		org.andengine.c.d.d[] scarves = TestWallpaper.field(outfit, "bottomIcons");
 		assertTrue(hats[1].g_() && !hats[0].g_() && glasses[0].g_() && !glasses[1].g_() && scarves[1].g_() && !scarves[0].g_());
 
-		SwarmController.Fish firefly = scene.itemLayer.fish[0];
+		SwarmController.Fish firefly = scene.fireflies.fish[0];
 		float fireflyY = firefly.y;
-		float snowY = scene.backgroundLayer.particles[0].y;
+		float snowY = scene.snowfall.particles[0].y;
 		wallpaper.frames(500);
 		assertFalse(firefly.sprite.g_());
 		assertEquals(fireflyY, firefly.y, 0);
-		assertTrue(scene.backgroundLayer.particles[0].sprite.g_());
-		assertNotEquals(snowY, scene.backgroundLayer.particles[0].y, 0);
+		assertTrue(scene.snowfall.particles[0].sprite.g_());
+		assertNotEquals(snowY, scene.snowfall.particles[0].y, 0);
 	}
 
 	@Test
 	public void firefliesComeBackOnceTheyLeaveTheView() throws Exception {
 		TestWallpaper wallpaper = quietPortrait();
-		SwarmController.Fish falling = GameScene.getInstance().itemLayer.fish[0];
+		SwarmController.Fish falling = GameScene.getInstance().fireflies.fish[0];
 		falling.direction = 0;
 		falling.x = 300;
 		falling.y = 850;
@@ -260,12 +260,12 @@ public class LiveWallpaperTest {
 		wallpaper = new TestWallpaper(1920, 1080);
 		float rightmost = 0;
 		for (int frame = 0; frame < 5; frame++) {
-			for (SwarmController.Fish rising : GameScene.getInstance().itemLayer.fish) {
+			for (SwarmController.Fish rising : GameScene.getInstance().fireflies.fish) {
 				rising.direction = 1;
 				rising.y = -1000;
 			}
 			wallpaper.frames(33);
-			for (SwarmController.Fish rising : GameScene.getInstance().itemLayer.fish) {
+			for (SwarmController.Fish rising : GameScene.getInstance().fireflies.fish) {
 				rightmost = Math.max(rightmost, rising.x);
 			}
 		}

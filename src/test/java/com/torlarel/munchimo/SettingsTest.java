@@ -91,10 +91,10 @@ public class SettingsTest {
 		assertTrue(snow.isChecked());
 		assertTrue(GamePrefs.getInstance().snow);
 		assertFalse(TestWallpaper.prefs().getBoolean("mSnow", false));
-		assertFalse(GameScene.getInstance().backgroundLayer.particles[0].sprite.g_());
+		assertFalse(GameScene.getInstance().snowfall.particles[0].sprite.g_());
 		controller.pause();
 		assertTrue(TestWallpaper.prefs().getBoolean("mSnow", false));
-		assertTrue(GameScene.getInstance().backgroundLayer.particles[0].sprite.g_());
+		assertTrue(GameScene.getInstance().snowfall.particles[0].sprite.g_());
 	}
 
 	@Test
