@@ -20,11 +20,11 @@ public class HudManager {
 	}
 
 	/**
-	 * gestureDone holds only in the frame the cake is released over the mouth, so the crumbs
+	 * cakeDropped holds only in the frame the cake is released over the mouth, so the crumbs
 	 * appear once at the drop point and fade out over a second.
 	 */
 	public void update() {
-		if (statusManager.gestureDone) {
+		if (statusManager.cakeDropped) {
 			crumbs.n();
 			crumbs.a_(PetHud.getInstance().mCakeButton.lastX, PetHud.getInstance().mCakeButton.lastY);
 			crumbs.a(true);

@@ -62,7 +62,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
         shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
             public void onShake() {
             	if (settings.shake) {
-            		StatusManager.getInstance().petPressed = true;
+            		StatusManager.getInstance().shaken = true;
             	}
             }
         });
@@ -193,15 +193,15 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
     			petHud.update();
 				gameScene.refresh();
 				soundManager.updatePlaying();
-		    	if (StatusManager.getInstance().petReady || StatusManager.getInstance().petAway) {
+		    	if (StatusManager.getInstance().settingsPressed || StatusManager.getInstance().petAway) {
 		    		openSettings();
 		    	}
     			// The per-frame flags are cleared only after every update has read them, so each
     			// one is seen for a single frame.
-    			statusManager.petPressed = false;
+    			statusManager.shaken = false;
     			statusManager.statusActive = false;
     			statusManager.statusEnded = false;
-    			statusManager.gestureDone = false;
+    			statusManager.cakeDropped = false;
     			// After an "up", m_2 and n are zeroed. l is reset to "none" at the end of every
     			// frame, so each value is handled in one frame only.
     			if(LiveWallpaper.l.equals("up")){

@@ -42,13 +42,13 @@ public class MascotController {
 	public float pauseTimer,offsetY,halfWidth,targetPos;
 	private float lastWidth,lastHeight;
 	public int targetItem,frameInt,frameCount;
-	private int offsetX,offsetYTemp;
+	private int destOffsetX,destOffsetY;
 	private float homeX,homeY,aimX,aimY;
 	final int centerX = 76;
 	final int centerY = 27;
 	private boolean blinking = false,blinkOn = true;
 	static boolean paused = false;
-	static float screenWidth,screenHeight;
+	static float eyeWidth,eyeHeight;
 
 /**
  * pauseTimer starts below zero so the idle branch in update can run on the very first frame.
@@ -60,13 +60,13 @@ public MascotController(){
 	/**
 	 * Must run before update or showLevelSprite, both of which dereference these sprites.
 	 */
-	public void loadSprites(org.andengine.opengl.d.e pVerticalAlignMenu) {
+	public void loadSprites(org.andengine.opengl.d.e vbom) {
 		  scriptHolder = new a_2();
 		  GameScene.getInstance().pet.body.b(scriptHolder);
 
-		  foodSprites[0] = new org.andengine.c.d.d(298, 238,state.textures.get(14),pVerticalAlignMenu);	
-		  foodSprites[1] = new org.andengine.c.d.d(298, 238,state.bgTextures.get(15),pVerticalAlignMenu);	
-		  foodSprites[2] = new org.andengine.c.d.d(298, 238,state.bgTextures.get(24),pVerticalAlignMenu);	
+		  foodSprites[0] = new org.andengine.c.d.d(298, 238,state.textures.get(14),vbom);	
+		  foodSprites[1] = new org.andengine.c.d.d(298, 238,state.bgTextures.get(15),vbom);	
+		  foodSprites[2] = new org.andengine.c.d.d(298, 238,state.bgTextures.get(24),vbom);	
 		  
 		  for (int i = 0; i <3;i++) {
 			  scaleSprite(foodSprites[i], 1.5f);
@@ -74,51 +74,51 @@ public MascotController(){
 			  foodSprites[i].a(false);
 		  }
 		
-		  body = new org.andengine.c.d.d(332,272,state.textures.get(15),pVerticalAlignMenu);		
+		  body = new org.andengine.c.d.d(332,272,state.textures.get(15),vbom);		
 		  GameScene.getInstance().pet.glowLayer.b(body);	
-		  dotSprites[0] = new org.andengine.c.d.d(2,2,state.textures.get(17),pVerticalAlignMenu);		
+		  dotSprites[0] = new org.andengine.c.d.d(2,2,state.textures.get(17),vbom);		
 		  scaleSprite(dotSprites[0], 1.5f);	 
 		  body.b(dotSprites[0]);	
-		  dotSprites[1] = new org.andengine.c.d.d(2,2,state.textures.get(18),pVerticalAlignMenu);	
+		  dotSprites[1] = new org.andengine.c.d.d(2,2,state.textures.get(18),vbom);	
 		  scaleSprite(dotSprites[1], 1.5f);	
 		  body.b(dotSprites[1]);
-		  dotSprites[2] = new org.andengine.c.d.d(2,2,state.textures.get(19),pVerticalAlignMenu);		
+		  dotSprites[2] = new org.andengine.c.d.d(2,2,state.textures.get(19),vbom);		
 		  scaleSprite(dotSprites[2], 1.5f);	  
 		  body.b(dotSprites[2]);
 		  
-		  dotSprites[3] = new org.andengine.c.d.d(2,2,state.bgTextures.get(21),pVerticalAlignMenu);	
+		  dotSprites[3] = new org.andengine.c.d.d(2,2,state.bgTextures.get(21),vbom);	
 		  scaleSprite(dotSprites[3], 1.5f);	 
 		  body.b(dotSprites[3]);	
-		  dotSprites[4] = new org.andengine.c.d.d(2,2,state.bgTextures.get(22),pVerticalAlignMenu);	
+		  dotSprites[4] = new org.andengine.c.d.d(2,2,state.bgTextures.get(22),vbom);	
 		  scaleSprite(dotSprites[4], 1.5f);	
 		  body.b(dotSprites[4]);
-		  dotSprites[5] = new org.andengine.c.d.d(2,2,state.bgTextures.get(17),pVerticalAlignMenu);	
+		  dotSprites[5] = new org.andengine.c.d.d(2,2,state.bgTextures.get(17),vbom);	
 		  scaleSprite(dotSprites[5], 1.5f);	  
 		  body.b(dotSprites[5]);
-		  dotSprites[6] = new org.andengine.c.d.d(2,2,state.bgTextures.get(23),pVerticalAlignMenu);	
+		  dotSprites[6] = new org.andengine.c.d.d(2,2,state.bgTextures.get(23),vbom);	
 		  scaleSprite(dotSprites[6], 1.5f);	
 		  body.b(dotSprites[6]);
-		  dotSprites[7] = new org.andengine.c.d.d(2,2,state.bgTextures.get(19),pVerticalAlignMenu);	
+		  dotSprites[7] = new org.andengine.c.d.d(2,2,state.bgTextures.get(19),vbom);	
 		  scaleSprite(dotSprites[7], 1.5f);	
 		  body.b(dotSprites[7]);
-		  dotSprites[8] = new org.andengine.c.d.d(2,2,state.bgTextures.get(16),pVerticalAlignMenu);	
+		  dotSprites[8] = new org.andengine.c.d.d(2,2,state.bgTextures.get(16),vbom);	
 		  scaleSprite(dotSprites[8], 1.5f);	
 		  body.b(dotSprites[8]);
-		  dotSprites[9] = new org.andengine.c.d.d(2,2,state.bgTextures.get(18),pVerticalAlignMenu);	
+		  dotSprites[9] = new org.andengine.c.d.d(2,2,state.bgTextures.get(18),vbom);	
 		  scaleSprite(dotSprites[9], 1.5f);	
 		  body.b(dotSprites[9]);
 
 		  
-		  shadow = new org.andengine.c.d.d(320,254,state.textures.get(20),pVerticalAlignMenu);		
+		  shadow = new org.andengine.c.d.d(320,254,state.textures.get(20),vbom);		
 		  GameScene.getInstance().pet.glowLayer.b(shadow);	
 		 
-		  eyesOpen = new org.andengine.c.d.d(299,238,state.textures.get(21),pVerticalAlignMenu);		
+		  eyesOpen = new org.andengine.c.d.d(299,238,state.textures.get(21),vbom);		
 		  eyesOpen.a(false);
 		  GameScene.getInstance().pet.glowLayer.b(eyesOpen);	
-		  mouthOpen = new org.andengine.c.d.d(299,238,state.textures.get(22),pVerticalAlignMenu);	
+		  mouthOpen = new org.andengine.c.d.d(299,238,state.textures.get(22),vbom);	
 		  mouthOpen.a(false);
 		  GameScene.getInstance().pet.glowLayer.b(mouthOpen);	
-		  tongue = new org.andengine.c.d.d(298,238,state.textures.get(16),pVerticalAlignMenu); 
+		  tongue = new org.andengine.c.d.d(298,238,state.textures.get(16),vbom); 
 		  tongue.a(false);
 		  GameScene.getInstance().pet.glowLayer.b(tongue);	
 		  
@@ -130,8 +130,8 @@ public MascotController(){
 		  offsetY = 81;
 		  halfWidth = body.v()*0.5f;
 		  // These are static, so every instance shares them and the last load wins.
-		  screenWidth = body.v(); screenHeight = body.w();
-		  lastWidth = screenWidth; lastHeight = screenHeight;
+		  eyeWidth = body.v(); eyeHeight = body.w();
+		  lastWidth = eyeWidth; lastHeight = eyeHeight;
 		  
 		  follower = new OrbitPair(GameScene.getInstance().pet.body,body,body);
 }
@@ -161,8 +161,8 @@ public MascotController(){
 	 * 0) when off.
 	 */
 	public void updateOffset() {
-		if (state.landscape==false) { offsetX = 0; offsetYTemp = 0; }
-		if (state.landscape==true) { offsetX = 160; offsetYTemp = -160; }
+		if (!state.landscape) { destOffsetX = 0; destOffsetY = 0; }
+		if (state.landscape) { destOffsetX = 160; destOffsetY = -160; }
 	}
 
 	/**
@@ -178,8 +178,8 @@ public MascotController(){
 	        // offsets and dest (324,473): origin (24,73), dir (300,400), length 500, step 0.05,
 	        // aim (115,120). A dest equal to the shifted origin gives length 0 and leaves aim as
 	        // NaN.
-	        float dirX = destX-offsetX - (homeX - centerX);
-	        float dirY = destY-offsetYTemp - (homeY - centerY);
+	        float dirX = destX-destOffsetX - (homeX - centerX);
+	        float dirY = destY-destOffsetY - (homeY - centerY);
 	        float stepSize = strength / FloatMath.sqrt((dirX * dirX) + (dirY * dirY));
 	        aimX = (homeX + (stepSize * dirX)); 
 	        aimY = (homeY + (stepSize * dirY));
@@ -203,7 +203,7 @@ public MascotController(){
 				float targetX,targetY;
 				targetX = GameScene.getInstance().fireflies.fish[targetItem].x;
 				targetY = GameScene.getInstance().fireflies.fish[targetItem].y;
-				targetPos = targetX;targetPos = targetY;
+				targetPos = targetY;
 				moveToward(homeX,homeY,targetX,targetY,chaseSpeed);
 				// A fish is picked within 190 of home but dropped beyond 150 of the new aim.
 				// Resetting to 0 rescans on the next call.
@@ -249,11 +249,11 @@ public MascotController(){
 				blinkOn = false;
 				tongueTime = 0;
 			}
-			if (blinkOn==false) {
+			if (!blinkOn) {
 				tongue.a(false);
 				blinkOn = true;
 				blinking = false;
-				blinkTime = 0;;
+				blinkTime = 0;
 			}
 		}
 	}
@@ -399,12 +399,12 @@ private void updateFace12(){
 
 	private void resetAfterScript() {
 		
-		// savedMood is final so the delayed step can restore it; curPupil shows 6 for 4.2 before
+		// savedPupil is final so the delayed step can restore it; curPupil shows 6 for 4.2 before
 		// switching back.
-		if (input.isStatus(2) && settings.curCake == 9){	final int savedMood = settings.curPupil;
+		if (input.isStatus(2) && settings.curCake == 9){	final int savedPupil = settings.curPupil;
 		settings.curPupil = 6; showLevelSprite();
 		scriptHolder.a(new org.andengine.c.a.o(new org.andengine.c.a.c(4.2f) { @Override protected void a (final b_2 pSpriteShape) {super.a(pSpriteShape);
-	     settings.curPupil = savedMood; showLevelSprite(); } }));
+	     settings.curPupil = savedPupil; showLevelSprite(); } }));
 		}
 
 	}
@@ -415,7 +415,7 @@ private void updateFace12(){
 			{  moveToward(homeX,homeY,300,0,chaseSpeed); }
 	}
 	
-	public void update(float x,float y,String packageName) {
+	public void update(float x,float y,String touchAction) {
 		
 		//timeout for touch detection
 		if (pauseTimer > 0) pauseTimer-=LiveWallpaper.frameSeconds;
@@ -424,9 +424,9 @@ private void updateFace12(){
 		if (input.touchMoved) {pauseTimer = 2f; moveToward(homeX,homeY,x,y,chaseSpeed);}
 
 		//idle live wallpaper
-		if (input.touchMoved==false && pauseTimer < 0 && (input.getStatus()==0 || 
+		if (!input.touchMoved && pauseTimer < 0 && (input.getStatus()==0 || 
 		input.getStatus()==9 || input.getStatus()==11)) {
-			if (settings.fireflies==true) followNearest();
+			if (settings.fireflies) followNearest();
 			else if (input.getStatus()!=2) wander();
 		}
 		

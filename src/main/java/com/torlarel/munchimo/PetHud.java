@@ -156,9 +156,9 @@ public class PetHud {
 	
 	public void update()
 	{
-		// These flags are cleared every frame, so petReady stays true only for the frame in which
+		// These flags are cleared every frame, so settingsPressed stays true only for the frame in which
 		// the press happened.
-		statusManager.petReady = false;
+		statusManager.settingsPressed = false;
 		statusManager.petAway = false;
 		
 		// The same comparison is passed to mInfoNumber in updateVisuals when settingsShortcut is
@@ -168,15 +168,15 @@ public class PetHud {
 		}
 		
 		if(mFeedButton.pressUp()) {
-			statusManager.petReady = true;
+			statusManager.settingsPressed = true;
 		}
 		// hit cake
 		if(mCakeButton.updateDrag(280 ,425, 512, 520)){
-			statusManager.gestureDone = true;
+			statusManager.cakeDropped = true;
 		}
-		// isHungry follows the drag every frame. StatusManager enters status 11 only while this is
+		// cakeDragging follows the drag every frame. StatusManager enters status 11 only while this is
 		// true.
-		statusManager.isHungry = mCakeButton.isDragging();
-		mCakeButton.a(statusManager.canRestart);
+		statusManager.cakeDragging = mCakeButton.isDragging();
+		mCakeButton.a(statusManager.cakeReady);
 	}
 }

@@ -95,7 +95,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 						baked = true;
 						// Shared through StatusManager, so the ready title is kept when the screen
 						// is reopened.
-						statusManager.canRestart = true;
+						statusManager.cakeReady = true;
 					}
 				}
 				handler.postDelayed(this, 150);
@@ -213,7 +213,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		cakePreference = (Preference) findPreference("pref_cake");
 		// cakeNames has 10 entries, so curCake must stay in 0–9 or this throws.
-		cakePreference.setTitle(statusManager.canRestart ? cakeNames[settings.curCake] + " is ready!"
+		cakePreference.setTitle(statusManager.cakeReady ? cakeNames[settings.curCake] + " is ready!"
 				: "Click to bake the " + cakeNames[settings.curCake] + "!");
 		updateCakeIcon();
 		cakePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -221,7 +221,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			public boolean onPreferenceClick(Preference p) {
 				// Once the cake is ready, clicks do nothing. While baking, bakeProgress is
 				// non-zero, so repeated clicks cannot start a second chain of posted runnables.
-				if (!statusManager.canRestart) {
+				if (!statusManager.cakeReady) {
 					if (bakeProgress == 0) {
 						if (NetworkChecker.getInstance(Settings.this).isOnline(Settings.this)) {
 							// The first tick runs directly and later ticks reschedule themselves.
@@ -669,11 +669,11 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		    		String cakeName = cakeNames[Integer.parseInt(newValue.toString())];
 					// Choosing a new cake resets all baking state, so the new cake has to be baked
 					// from the start. The title therefore always shows the bake prompt.
-					StatusManager.getInstance().canRestart = false;
+					StatusManager.getInstance().cakeReady = false;
 					handler.removeCallbacks(bakeRunnable);
 					bakeProgress = 0;
 					baked = false;
-					cakePreference.setTitle(StatusManager.getInstance().canRestart ? cakeName + " is ready!"
+					cakePreference.setTitle(StatusManager.getInstance().cakeReady ? cakeName + " is ready!"
 							: "Click to bake the " + cakeName + "!");
 		    	}
 		        return itemUnlocked;

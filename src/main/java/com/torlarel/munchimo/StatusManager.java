@@ -31,11 +31,11 @@ public class StatusManager {
 
 	private float stateTimer;
 
-	boolean petNearby, touchDown, touchMoved, tapped, doubleTapped, petPressed;
+	boolean petNearby, touchDown, touchMoved, tapped, doubleTapped, shaken;
 
 	public boolean statusActive, statusEnded;
-	boolean isHungry, petAway, petReady, gestureDone;
-	boolean canRestart = true;
+	boolean cakeDragging, petAway, settingsPressed, cakeDropped;
+	boolean cakeReady = true;
 	float distanceToTarget;
 	int funnyEnabled;
 	boolean[] actionAvailable = new boolean[5];
@@ -73,12 +73,6 @@ public class StatusManager {
 		if(settings.touchEnabled)
 			if(LiveWallpaper.l.equals("move")) {
 				touchMoved = true;
-			}
-		
-		touchDown = false;
-		if(settings.touchEnabled)
-			if(LiveWallpaper.l.equals("down")) {
-				touchDown = true;
 			}
 		
 		tapped = false;
@@ -252,8 +246,8 @@ public class StatusManager {
 			if(tapped){
 			setStatus(5);			
 			SoundManager.getInstance().play(9);
-			// PetHud passes canRestart to the cake button every frame.
-			canRestart = false;
+			// PetHud passes cakeReady to the cake button every frame.
+			cakeReady = false;
 			}
 		}
 		
@@ -275,7 +269,7 @@ public class StatusManager {
 		
 		//shake wake trigger
 		if(status==0)
-		if(petPressed)
+		if(shaken)
 		if(settings.shake)
 		{
 			setStatus(6);
@@ -340,11 +334,11 @@ public class StatusManager {
 		
 		if(status==11&&distanceToTarget > 200){
 			endStatus();
-			isHungry=false;
+			cakeDragging=false;
 		}
 		
 		if(status==0)
-		if(isHungry )
+		if(cakeDragging )
 		if(distanceToTarget < 150){
 			setStatus(11);
 		
@@ -415,13 +409,13 @@ public class StatusManager {
 		return status;
 	}
 	
-	public boolean isStatus(int mouthOpen)
+	public boolean isStatus(int checkedStatus)
 	{
 		boolean onStatus = false;
 		
-		if( status == mouthOpen)
+		if( status == checkedStatus)
 			if(statusActive){	
-				GameUtils.getInstance().log("Status().onStatus() - mStatus " + mouthOpen);
+				GameUtils.getInstance().log("Status().onStatus() - mStatus " + checkedStatus);
 				onStatus = true;
 				
 			}
@@ -430,11 +424,11 @@ public class StatusManager {
 	}
 
 
-	public boolean wasStatus(int mouthOpen) {
+	public boolean wasStatus(int checkedStatus) {
 
 		boolean onStatusEnd = false;
 		
-		if( prevStatus == mouthOpen)
+		if( prevStatus == checkedStatus)
 			if(statusEnded){
 				GameUtils.getInstance().log("Status().onStatusEnd - mPrevStatus " + prevStatus);
 				onStatusEnd = true;

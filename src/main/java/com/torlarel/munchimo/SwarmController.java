@@ -107,7 +107,7 @@ public class SwarmController {
 public void updateFish() {
 	
 // With fireflies off, fish keep their last positions.
-if (settings.fireflies==true) {
+if (settings.fireflies) {
 	for (int i = 0; i < 35; i++){
 		swimFish(fish[i]);
 		wrapFish(fish[i],fish[i].span,fish[i].span);

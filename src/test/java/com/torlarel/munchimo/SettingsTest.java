@@ -122,7 +122,7 @@ public class SettingsTest {
 	@Test
 	public void onlineClickBakesTheCakeAndOfflineAsksForInternet() throws Exception {
 		TestWallpaper wallpaper = TestWallpaper.portrait();
-		StatusManager.getInstance().canRestart = false;
+		StatusManager.getInstance().cakeReady = false;
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		open();
@@ -137,15 +137,15 @@ public class SettingsTest {
 		assertEquals("Baking...*", cake.getTitle());
 		for (int i = 0; i < 3; i++) idle(150);
 		assertEquals("Baking...* * ", cake.getTitle());
-		assertFalse(StatusManager.getInstance().canRestart);
+		assertFalse(StatusManager.getInstance().cakeReady);
 		idle(2650);
 		assertEquals("Cake is ready!", cake.getTitle());
-		assertTrue(StatusManager.getInstance().canRestart);
+		assertTrue(StatusManager.getInstance().cakeReady);
 		assertTrue(wallpaper.played(16));
 		int oldIcon = shadowOf(cake.getIcon()).getCreatedFromResId();
 		assertTrue(choose("lp_cakes", "1"));
 		assertEquals("Click to bake the Chilli Cake!", cake.getTitle());
-		assertFalse(StatusManager.getInstance().canRestart);
+		assertFalse(StatusManager.getInstance().cakeReady);
 		assertEquals(R.drawable.cake_icon, oldIcon);
 		assertEquals(R.drawable.chillicake_icon, shadowOf(cake.getIcon()).getCreatedFromResId());
 		click("pref_cake");
@@ -153,7 +153,7 @@ public class SettingsTest {
 		assertTrue(choose("lp_cakes", "2"));
 		idle(3100);
 		assertEquals("Click to bake the Ogre Cake!", cake.getTitle());
-		assertFalse(StatusManager.getInstance().canRestart);
+		assertFalse(StatusManager.getInstance().cakeReady);
 	}
 
 	@Test
