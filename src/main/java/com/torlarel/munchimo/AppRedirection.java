@@ -28,7 +28,7 @@ public class AppRedirection extends Activity {
 				"'" + appName + "'" + " live wallpaper! \n\n" +
 				"Tap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper.");
 	    ((Button) findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
-	      public void onClick(View arg0) {
+	      public void onClick(View v) {
 	    	//set live wallpaper
 			Intent intent = new Intent();
 			// On API levels above 15 the intent names this wallpaper directly. Older levels only
@@ -36,8 +36,8 @@ public class AppRedirection extends Activity {
 			if (Build.VERSION.SDK_INT > 15) {
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			String packageName     = LiveWallpaper.class.getPackage().getName();
-			String fullClaseName   = LiveWallpaper.class.getCanonicalName();
-			ComponentName  liveWallpaperComponent =  new ComponentName(packageName, fullClaseName); 
+			String fullClassName   = LiveWallpaper.class.getCanonicalName();
+			ComponentName  liveWallpaperComponent =  new ComponentName(packageName, fullClassName); 
 			intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, liveWallpaperComponent);
 	    	} else {
 			intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
@@ -49,13 +49,11 @@ public class AppRedirection extends Activity {
 	      }
 	    });
 	    ((Button) findViewById(R.id.button2)).setOnClickListener(new View.OnClickListener() {
-	      public void onClick(View arg0) {
+	      public void onClick(View v) {
 	    	//settings options
-	    	Intent svc = new Intent(getBaseContext(), Settings.class); 
-	    	// The intent is started from the base context rather than from this activity, so it is
-	    	// given its own task.
-	    	svc.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	    	startActivity(svc);  
+	    	Intent settingsIntent = new Intent(getBaseContext(), Settings.class); 
+	    	settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    	startActivity(settingsIntent);  
 	    	finish();
 	      }
 	    });

@@ -37,13 +37,13 @@ public class ImageListPreference extends ListPreference {
   
   @Override
   protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
-    // Clicked item
-    int clicked = findIndexOfValue(getSharedPreferences()
+    // Row of the stored value
+    int selectedIndex = findIndexOfValue(getSharedPreferences()
         .getString(getKey(), "1"));
     CheckableListAdapter checkableListAdapter = new CheckableListAdapter(
         getContext(), R.layout.listitem, getEntries(),
-        this.imageResIds, clicked);
-    // This preference is the click listener, so item taps go through the normal dialog handling.
+        this.imageResIds, selectedIndex);
+    // The adapter draws the rows; super then sets ListPreference's own listener for item taps.
     builder.setAdapter(checkableListAdapter, this);
     super.onPrepareDialogBuilder(builder);
   }

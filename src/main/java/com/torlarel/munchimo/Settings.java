@@ -133,7 +133,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		settings.appVersion = GameState.getInstance().versionCode;
 
-		Preference sharePref = (Preference) findPreference("cbp_share");
+		Preference sharePref = findPreference("cbp_share");
 		sharePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference p) {
@@ -161,7 +161,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		AdRequest interstitialRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(interstitialRequest);
 
-		Preference interactInfoPref = (Preference) findPreference("pref_interactiion_info");
+		Preference interactInfoPref = findPreference("pref_interactiion_info");
 		interactInfoPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference p) {
@@ -170,9 +170,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				dialog.setTitle("Info about how to interact");
 				dialog.setCancelable(true);
 
-				WindowManager.LayoutParams p2 = dialog.getWindow().getAttributes();
-				p2.width = WindowManager.LayoutParams.MATCH_PARENT;
-				dialog.getWindow().setAttributes(p2);
+				WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+				layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+				dialog.getWindow().setAttributes(layoutParams);
 
 				Button exitButton = (Button) dialog.findViewById(R.id.interact_info_exit);
 				exitButton.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			}
 		});
 
-		Preference soundVolumePref = (Preference) findPreference("soundInfo");
+		Preference soundVolumePref = findPreference("soundInfo");
 		soundVolumePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference p) {
@@ -195,9 +195,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				dialog.setTitle("Sound volume");
 				dialog.setCancelable(true);
 
-				WindowManager.LayoutParams p2 = dialog.getWindow().getAttributes();
-				p2.width = WindowManager.LayoutParams.MATCH_PARENT;
-				dialog.getWindow().setAttributes(p2);
+				WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+				layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+				dialog.getWindow().setAttributes(layoutParams);
 
 				Button exitButton = (Button) dialog.findViewById(R.id.sound_info__exit);
 				exitButton.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			}
 		});
 
-		cakePreference = (Preference) findPreference("pref_cake");
+		cakePreference = findPreference("pref_cake");
 		// cakeNames has 10 entries, so curCake must stay in 0–9 or this throws.
 		cakePreference.setTitle(statusManager.cakeReady ? cakeNames[settings.curCake] + " is ready!"
 				: "Click to bake the " + cakeNames[settings.curCake] + "!");
@@ -413,7 +413,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		log.log("setPreferences");
 		log.log("mUnlockedItemCount " + settings.unlockedItemCount);
 		// Everything is cleared first so that a lower count after a reload locks items again.
-		for (int ix = 0; ix<29; ++ix) {
+		for (int ix = 0; ix < itemUnlocked.length; ++ix) {
 			itemUnlocked[ix] = false;
 		}
 		for (int ix = 0; ix < settings.unlockedItemCount; ix++) {
