@@ -70,7 +70,7 @@ public class ConfigTable {
 
                 // Each token must be an integer. Doubled spaces give an empty token, and parseInt
                 // then throws NumberFormatException out of loadFromAssets.
-                entries.get(entries.size() - 1).setField(fieldIndex, Integer.parseInt((String) line.subSequence(startChar, i)));
+                entries.get(entries.size() - 1).setField(fieldIndex, Integer.parseInt(line.substring(startChar, i)));
 
                 fieldIndex++;
                 if (fieldIndex > 3) fieldIndex = 0;

@@ -38,10 +38,10 @@ public class GameUtils {
     			}
     			
                 @Override
-                public void b(float pSecondsElapsed) {
-                    super.b(pSecondsElapsed);
+                public void b(float pAlpha) {
+                    super.b(pAlpha);
                 
-                    super.a(pSecondsElapsed, pSecondsElapsed, pSecondsElapsed);
+                    super.a(pAlpha, pAlpha, pAlpha);
                     
                 }
                 
@@ -53,18 +53,18 @@ public class GameUtils {
 	/**
 	 * Scales from the current values, so calling it twice with 2 gives 4×.
 	 */
-	public  void scaleSprite(org.andengine.c.d.d mSprite,float mVal){
-        mSprite.h(mSprite.v()*mVal);
-        mSprite.i(mSprite.w()*mVal);
+	public  void scaleSprite(org.andengine.c.d.d sprite,float factor){
+        sprite.h(sprite.v()*factor);
+        sprite.i(sprite.w()*factor);
     }
 	
 
 	
 	/**
-	 * Uniform in [min1, max1). For example, (8, 20) gives 8 up to just under 20.
+	 * Uniform in [min, max). For example, (8, 20) gives 8 up to just under 20.
 	 */
-	public  float randomInRange(float min1, float max1){
-        return ((float)((max1 - min1) * random.nextFloat() + min1));
+	public  float randomInRange(float min, float max){
+        return (max - min) * random.nextFloat() + min;
     }
     
 	public float distance(float x1, float y1, float x2, float y2)
@@ -73,10 +73,10 @@ public class GameUtils {
 		return (float) Math.sqrt((x1-x2)*(x1-x2) + (y1-y2)*(y1-y2));
 	}
 	
-	public void log(String pString)
+	public void log(String message)
 	{
 		// All log output uses this single tag.
-		Log.d("###############", pString);
+		Log.d("###############", message);
 	}
 	
 	long lastTime = 0;

@@ -22,10 +22,10 @@ public class HeroSprite extends org.andengine.c.d.d {
 	}
 
 	@Override
-	public void b(float pSecondsElapsed)
+	public void b(float pAlpha)
 	{
-		super.b(pSecondsElapsed);
-		super.a(pSecondsElapsed, pSecondsElapsed, pSecondsElapsed);
+		super.b(pAlpha);
+		super.a(pAlpha, pAlpha, pAlpha);
 	}
 	 
 	

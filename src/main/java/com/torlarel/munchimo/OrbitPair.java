@@ -15,22 +15,22 @@ public class OrbitPair {
 
     /** The Constructor.
      *
-     * @param physicsHandler the parent the pivots get attached to
+     * @param parent the parent the pivots get attached to
      * @param pFaceSprite1 face sprite 1
      * @param pFaceSprite2 face sprite 2
      */
-    public OrbitPair(a_2 physicsHandler, d pFaceSprite1, d pFaceSprite2) {
+    public OrbitPair(a_2 parent, d pFaceSprite1, d pFaceSprite2) {
 
         //add the pivot groups at the sprite positions
         pivotA.a_(pFaceSprite1.i(), pFaceSprite1.j());
-        physicsHandler.b(pivotA);
+        parent.b(pivotA);
 
         // pivotA comes from its field initializer, which runs before this body; pivotB exists only
         // from here on. The stored positions start at the sprite values, so the first orbit call
         // steps from where the sprites were.
         pivotB = new a_2();
         pivotB.a_(pFaceSprite2.i(), pFaceSprite2.j());
-        physicsHandler.b(pivotB);
+        parent.b(pivotB);
 
         //init coords
         posX1 = pFaceSprite1.i();

@@ -3,7 +3,7 @@ package com.torlarel.munchimo;
 import java.util.Random;
 
 public class ParticleField {
-	private float windX, windY;
+	private float flakeWidth, flakeHeight;
 	private GameState gameData = GameState.getInstance();	
 	private GamePrefs settings = GamePrefs.getInstance();	
     private Random random = new Random();
@@ -25,13 +25,13 @@ public class ParticleField {
     
     
     /**
-     * init must run before reset or update, since both use every particles[i]. windX and windY
+     * init must run before reset or update, since both use every particles[i]. flakeWidth and flakeHeight
      * come from the region all particles share, and act as a per-scale margin when respawning.
      */
     public void init(org.andengine.opengl.d.e pool) {              
     	
-    	windX = gameData.textures.get(4).b();
-    	windY = gameData.textures.get(4).c();
+    	flakeWidth = gameData.textures.get(4).b();
+    	flakeHeight = gameData.textures.get(4).c();
 
     	for(int i=0;i<particleCount;i++) {
             particles[i] = new Particle();
@@ -50,9 +50,9 @@ public class ParticleField {
             particles[i].region = gameData.textures.get(4);
             particles[i].sprite = new org.andengine.c.d.d(0,0, particles[i].region,pool) {
                 @Override
-                public void b(float pSecondsElapsed) {
-                    super.b(pSecondsElapsed);
-                    super.a(pSecondsElapsed, pSecondsElapsed, pSecondsElapsed);
+                public void b(float pAlpha) {
+                    super.b(pAlpha);
+                    super.a(pAlpha, pAlpha, pAlpha);
                 }             
             };
             
@@ -83,7 +83,7 @@ public class ParticleField {
 
 	        for(int i=0;i<particleCount;i++){
     			moveParticle(i);
-    			respawnIfOffscreen(particles[i],(float)(windX)*particles[i].scale,(float)(windY)*particles[i].scale);
+    			respawnIfOffscreen(particles[i]);
 
 	        }
       
@@ -119,11 +119,11 @@ public class ParticleField {
 		particles[i].sprite.a_(particles[i].x,particles[i].y);
 	}
 	
-	private void respawnIfOffscreen(Particle sprite,float w,float h){
+	private void respawnIfOffscreen(Particle sprite){
 
     	// Left, right and bottom are checked, but the top is not, so particles placed above the
     	// view can fall in.
-    	if (sprite.x + windX * sprite.scale - gameData.cameraX < 0|| 
+    	if (sprite.x + flakeWidth * sprite.scale - gameData.cameraX < 0|| 
 				sprite.x >  gameData.width  - gameData.cameraX || 
 				sprite.y > gameData.height  + gameData.cameraY) 
 		{
@@ -136,7 +136,7 @@ public class ParticleField {
     		if(sprite.kind == 0) {
 			sprite.direction = 1;
 			sprite.speed = random.nextFloat();
-			sprite.x = -windX * sprite.scale - gameData.cameraX;
+			sprite.x = -flakeWidth * sprite.scale - gameData.cameraX;
 			
 			// Side spawns use only the upper half of the height.
 			sprite.y = random.nextInt((int) (gameData.height*0.5));
@@ -152,7 +152,7 @@ public class ParticleField {
 			// A speed of 0.001 makes top spawns fall almost straight down.
 			sprite.speed = 0.001f;
 			sprite.x = random.nextInt(gameData.width);
-			sprite.y = -windY * sprite.scale - gameData.cameraY;
+			sprite.y = -flakeHeight * sprite.scale - gameData.cameraY;
     		}
     		
     		//SNOW TOP 2
@@ -165,7 +165,7 @@ public class ParticleField {
 			
 			sprite.speed = 0.001f;
 			sprite.x = random.nextInt(gameData.width);
-			sprite.y = -windY * sprite.scale - gameData.cameraY;
+			sprite.y = -flakeHeight * sprite.scale - gameData.cameraY;
     		}
             
     		//SNOW LEFT

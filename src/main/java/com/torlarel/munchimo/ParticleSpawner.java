@@ -29,7 +29,7 @@ public class ParticleSpawner {
 
             particles[i].wobble = random.nextFloat()*10;
             particles[i].spin = random.nextInt(10)-5; 
-            particles[i].fallSpeed = random.nextInt(10)+30; 
+            particles[i].riseSpeed = random.nextInt(10)+30; 
             particles[i].drift = (random.nextInt(10)-5)*5; 
 
 		}
@@ -40,18 +40,18 @@ public class ParticleSpawner {
 		
 		// A new particle starts at 190, so the next cannot start until it drops below 170. At
 		// 30..39 units per second that is about 0.51 to 0.67 s.
-		boolean testPass = true;
+		boolean spawnAreaClear = true;
 		for (int i = 0; i < 20; i++ )
 		{
-			if (particles[i].y>170) testPass = false;
+			if (particles[i].y>170) spawnAreaClear = false;
 		}
 		
-		if (testPass)
+		if (spawnAreaClear)
 		{
 			// x is drawn from 350..379.
-			particle.x = (float) (random.nextInt(30)+350); 
+			particle.x = random.nextInt(30)+350; 
 			particle.y = 190;
-			particle.angle = 0.5f;
+			particle.scale = 0.5f;
 			particle.alpha=0.35f;
 		}
 	}
@@ -65,13 +65,13 @@ public class ParticleSpawner {
 					(statusManager.getStatus()==1 || 
 					(statusManager.getStatus()==2 && settings.curCake == 8))) respawnParticle(particles[i]);
 			if (particles[i].y > -particles[i].sprite.w()-15) {
-				particles[i].x = (float) (particles[i].x - LiveWallpaper.frameSeconds*particles[i].drift);
-				particles[i].y = (float) (particles[i].y - LiveWallpaper.frameSeconds*particles[i].fallSpeed);
-				particles[i].angle = (float) (particles[i].angle + 0.1*LiveWallpaper.frameSeconds); 
+				particles[i].x = particles[i].x - LiveWallpaper.frameSeconds*particles[i].drift;
+				particles[i].y = particles[i].y - LiveWallpaper.frameSeconds*particles[i].riseSpeed;
+				particles[i].scale = (float) (particles[i].scale + 0.1*LiveWallpaper.frameSeconds); 
 				particles[i].alpha = (float) (particles[i].alpha - 0.06*LiveWallpaper.frameSeconds); 
 				// Fading at 0.06 per second from 0.35 hits this floor after about 5.8 s.
 				if (particles[i].alpha<0) particles[i].alpha = 0.01f;
-				particles[i].sprite.f(particles[i].angle);
+				particles[i].sprite.f(particles[i].scale);
 				particles[i].sprite.b(particles[i].alpha);
 				particles[i].sprite.a_(particles[i].x, particles[i].y);
 			}
@@ -82,11 +82,11 @@ public class ParticleSpawner {
 		private org.andengine.c.d.d sprite;
 		private float y;
 		private float x;
-		private float angle;
+		private float scale;
 		private float alpha;
 		private float spin;
 		private float wobble;
-		private float fallSpeed;
+		private float riseSpeed;
 		private float drift;
 	}
 

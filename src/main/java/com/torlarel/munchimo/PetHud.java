@@ -29,7 +29,7 @@ public class PetHud {
 }
 
 	
-	PressableSprite mFeedButton;
+	PressableSprite mSettingsButton;
 	TiledItemSprite mCakeButton;
 	org.andengine.c.d.d mInfoNumber;
 
@@ -39,11 +39,11 @@ public class PetHud {
 			)
 	{
 
-		mFeedButton = new PressableSprite(10, 50,
+		mSettingsButton = new PressableSprite(10, 50,
 				GameState.getInstance().textures.get(0),
 				scene,pool);
 
-		mFeedButton.a(770, 771); 
+		mSettingsButton.a(770, 771); 
 
 		mCakeButton = new TiledItemSprite(0,0,
 				new org.andengine.opengl.c.c.d[]{			
@@ -69,8 +69,8 @@ public class PetHud {
 
 	public void updateLayout()
 	{
-		if(mFeedButton != null){ 
-			mFeedButton.setHomePosition(
+		if(mSettingsButton != null){ 
+			mSettingsButton.setHomePosition(
 					(5) - GameState.getInstance().cameraX , 
 					settings.buttonPlacement + gameData.cameraY);
 
@@ -87,24 +87,24 @@ public class PetHud {
 		
 		if(mInfoNumber != null)  
 		mInfoNumber.a_(
-				mFeedButton.i(), 	
-				mFeedButton.j()+60); 
+				mSettingsButton.i(), 	
+				mSettingsButton.j()+60); 
 				
 	}
 
 
 	public void updateVisuals()
 	{
-		if(mFeedButton != null){
-			mFeedButton.a(settings.settingsShortcut);
-			mFeedButton.b(
+		if(mSettingsButton != null){
+			mSettingsButton.a(settings.settingsShortcut);
+			mSettingsButton.b(
 					settings.settingsButtonTransparent
 					? 0.3f
 							: 1f);
 		
 
 			
-			mFeedButton.setHomePosition(	
+			mSettingsButton.setHomePosition(	
 					(5) - gameData.cameraX , 
 					settings.buttonPlacement + gameData.cameraY);
 		
@@ -122,11 +122,11 @@ public class PetHud {
 		}
 		
 
-		// Placed from mFeedButton, so the feed button must exist too.
+		// Placed from mSettingsButton, so the settings button must exist too.
 		if(mInfoNumber != null)  {
 			mInfoNumber.a_(
-					mFeedButton.i(), 	
-					mFeedButton.j()+60); 
+					mSettingsButton.i(), 	
+					mSettingsButton.j()+60); 
 	
 			if(settings.settingsShortcut)
 			{
@@ -149,7 +149,7 @@ public class PetHud {
 
 			addScale += LiveWallpaper.frameSeconds * extend;
 
-			mFeedButton.f(addScale);
+			mSettingsButton.f(addScale);
 		
 	}
 	
@@ -167,7 +167,7 @@ public class PetHud {
 			pulse();
 		}
 		
-		if(mFeedButton.pressUp()) {
+		if(mSettingsButton.pressUp()) {
 			statusManager.settingsPressed = true;
 		}
 		// hit cake

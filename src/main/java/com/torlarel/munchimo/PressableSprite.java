@@ -14,10 +14,10 @@ public class PressableSprite extends org.andengine.c.d.d {
 
 	public PressableSprite(float pX, float pY,
 			org.andengine.opengl.c.c.d pTextureRegion, 
-			a_2 menuScene, 
+			a_2 layer, 
 			org.andengine.opengl.d.e vbom) {
 		super(pX, pY, pTextureRegion, vbom);
-		menuScene.b(this);
+		layer.b(this);
 		homeX = pX;
 		homeY = pY;
 	}

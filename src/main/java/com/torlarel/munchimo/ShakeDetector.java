@@ -45,11 +45,10 @@ public class ShakeDetector implements SensorEventListener {
 		float y = event.values[1];
 		float z = event.values[2];
 		
-		// This is not a magnitude. It is the change in the summed axes since the last accepted
-		// sample, compared against 10.
-		float accelerationSquareRoot = (x+y+z-lastX-lastY-lastZ);
+		// The change in the summed axes since the last accepted sample, compared against 10.
+		float axisSumChange = (x+y+z-lastX-lastY-lastZ);
 		
-		if(Math.abs(accelerationSquareRoot)>10){
+		if(Math.abs(axisSumChange)>10){
 			
 			long tmpTime = System.currentTimeMillis();
 		

@@ -173,7 +173,7 @@ public class SoundManager {
 		for (int j = 0; j < 29 ;j++){
 
 			if(playing[j])
-				if(System.currentTimeMillis() - startTimes[j] > (int)(durations[j] ))
+				if(System.currentTimeMillis() - startTimes[j] > durations[j])
 					playing[j] = false;  		
 		}
 		

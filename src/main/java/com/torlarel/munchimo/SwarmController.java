@@ -37,7 +37,7 @@ public class SwarmController {
 				   fish[i].direction = random.nextInt(2);
 				   // amplitude ranges 0..9.5 in 0.5 steps; angle starts between 1.56 and 2.55.
 				   fish[i].amplitude = (float)(random.nextInt(20) * 0.5);
-				   fish[i].angle = (double)(random.nextInt(100) * 0.01) + 1.56;
+				   fish[i].angle = random.nextInt(100) * 0.01 + 1.56;
 				   fish[i].wave = random.nextInt(2);
 				   fish[i].sprite = new org.andengine.c.d.d(fish[i].x,fish[i].y,texture,vertexBufferObjectManager);
 				   fish[i].sprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE);

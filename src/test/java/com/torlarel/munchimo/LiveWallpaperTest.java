@@ -276,7 +276,7 @@ public class LiveWallpaperTest {
 	public void settingsButtonOpensSettingsFromItsPlace() throws Exception {
 		TestWallpaper.prefs().edit().putInt("mButtonPlacement", 120).putBoolean("mSettingsButtonTransparent", true).commit();
 		TestWallpaper wallpaper = quietPortrait();
-		PressableSprite button = PetHud.getInstance().mFeedButton;
+		PressableSprite button = PetHud.getInstance().mSettingsButton;
 		assertEquals(120, button.j(), 0);
 		assertEquals(0.3f, button.getAlpha(), 0);
 		wallpaper.touchScene(MotionEvent.ACTION_DOWN, button.i() + 10, button.j() + 10);
@@ -286,7 +286,7 @@ public class LiveWallpaperTest {
 
 		TestWallpaper.prefs().edit().putBoolean("mSettingsShortcut", false).commit();
 		quietPortrait();
-		assertFalse(PetHud.getInstance().mFeedButton.g_());
+		assertFalse(PetHud.getInstance().mSettingsButton.g_());
 	}
 
 	@Test
@@ -294,10 +294,10 @@ public class LiveWallpaperTest {
 		TestWallpaper.prefs().edit().putInt("mCurAppVersion", 0).putBoolean("mSettingsShortcut", false).commit();
 		TestWallpaper wallpaper = quietPortrait();
 		PetHud hud = PetHud.getInstance();
-		assertTrue(hud.mFeedButton.g_());
+		assertTrue(hud.mSettingsButton.g_());
 		assertTrue(hud.mInfoNumber.g_());
 		wallpaper.frames(100);
-		assertNotEquals(1f, hud.mFeedButton.l(), 0);
+		assertNotEquals(1f, hud.mSettingsButton.l(), 0);
 
 		Robolectric.buildActivity(Settings.class).setup().pause();
 		assertEquals(1, TestWallpaper.prefs().getInt("mCurAppVersion", 0));
