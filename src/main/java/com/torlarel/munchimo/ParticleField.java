@@ -25,8 +25,9 @@ public class ParticleField {
     
     
     /**
-     * init must run before reset or update, since both use every particles[i]. flakeWidth and flakeHeight
-     * come from the region all particles share, and act as a per-scale margin when respawning.
+     * init must run before reset or update, since both use every particles[i]. flakeWidth and
+     * flakeHeight come from the region all particles share, and act as a per-scale margin when
+     * respawning.
      */
     public void init(org.andengine.opengl.d.e pool) {              
     	
