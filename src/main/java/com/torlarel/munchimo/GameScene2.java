@@ -50,7 +50,7 @@ public class GameScene2 {
 	 */
 	private org.andengine.c.d.d[] limbs = new org.andengine.c.d.d[6];
 
-	public void createScene(org.andengine.opengl.d.e engine) {
+	public void createScene(org.andengine.opengl.d.e vbom) {
 		body = new a_2(0, 0);
 		body.c(395, 550);
 		body.e(395, 550);
@@ -76,7 +76,7 @@ public class GameScene2 {
 
 		// Background
 		background = GameUtils.getInstance().createSprite(0, 0,
-				resources.textures.get(43), engine);
+				resources.textures.get(43), vbom);
 		
 		resources.mainScene.b(background);
 		background.h(804, 804);
@@ -84,14 +84,14 @@ public class GameScene2 {
 		background.b(0.0f);
 		
 		petShadow = new HeroSprite(resources.textures.get(31),
-				engine);
+				vbom);
 		
-		leftEye = new org.andengine.c.d.d(200, 197, resources.textures.get(35), engine);
+		leftEye = new org.andengine.c.d.d(200, 197, resources.textures.get(35), vbom);
 		faceLayer.b(leftEye);
 		leftEye.f(0);
 		leftEye.e(leftEye.v(), leftEye.w());
 		
-		rightEye = new org.andengine.c.d.d(504, 196, resources.textures.get(36), engine);
+		rightEye = new org.andengine.c.d.d(504, 196, resources.textures.get(36), vbom);
 		faceLayer.b(rightEye);
 		rightEye.f(0);
 		rightEye.e(0, rightEye.w());
@@ -101,7 +101,7 @@ public class GameScene2 {
 		// and not faceLayer's, so the hit box matches only while faceLayer keeps its 0, 0
 		// construction.
 		tapArea = GameUtils.getInstance().createSprite(209, 217, resources.textures.get(10),
-				engine);
+				vbom);
 		faceLayer.b(tapArea);
 
 
@@ -110,46 +110,46 @@ public class GameScene2 {
 		// Each of these sprites starts at b(0.0f) and is used by one level of animateResult:
 		// leftArm 9, leftHand 5, tail 7, jaw 6, hairPiece 1, both tentacles 8, and mouth and
 		// background 6.
-		leftArm = GameUtils.getInstance().createSprite(209, 217, resources.bgTextures.get(6), engine);
+		leftArm = GameUtils.getInstance().createSprite(209, 217, resources.bgTextures.get(6), vbom);
 		spriteFactory.scaleSprite(leftArm, 1.5f);
 		leftArm.b(0.0f);
 		faceLayer.b(leftArm);
 		
-		leftHand = GameUtils.getInstance().createSprite(209, 217, resources.bgTextures.get(43), engine);
+		leftHand = GameUtils.getInstance().createSprite(209, 217, resources.bgTextures.get(43), vbom);
 		spriteFactory.scaleSprite(leftHand, 4f);
 		leftHand.b(0.0f);
 		faceLayer.b(leftHand);
 
 		
-		tail = GameUtils.getInstance().createSprite(206, 217, resources.bgTextures.get(7), engine);
+		tail = GameUtils.getInstance().createSprite(206, 217, resources.bgTextures.get(7), vbom);
 		spriteFactory.scaleSprite(tail, 1.5f);
 		limbLayer.b(tail);
 		tail.b(0.0f);
 		
 		
 		
-		jaw = GameUtils.getInstance().createSprite(206, 212, resources.bgTextures.get(8), engine);
+		jaw = GameUtils.getInstance().createSprite(206, 212, resources.bgTextures.get(8), vbom);
 		spriteFactory.scaleSprite(jaw, 1.52f);
 		limbLayer.b(jaw);
 		jaw.b(0.0f);
 		
 		
-		limbs[0] = new org.andengine.c.d.d(204, 291, resources.bgTextures.get(0), engine);
+		limbs[0] = new org.andengine.c.d.d(204, 291, resources.bgTextures.get(0), vbom);
 		limbs[0].e(limbs[0].v(), limbs[0].w());
 		
-		limbs[1] = new org.andengine.c.d.d(449, 201, resources.bgTextures.get(1), engine);
+		limbs[1] = new org.andengine.c.d.d(449, 201, resources.bgTextures.get(1), vbom);
 		limbs[1].e(0, limbs[1].w());
 		
-		limbs[2] = new org.andengine.c.d.d(487, 373, resources.bgTextures.get(2), engine);
+		limbs[2] = new org.andengine.c.d.d(487, 373, resources.bgTextures.get(2), vbom);
 		limbs[2].e(limbs[2].v() / 2, limbs[2].w() / 2);
 		
-		limbs[3] = new org.andengine.c.d.d(287, 178, resources.bgTextures.get(3), engine);
+		limbs[3] = new org.andengine.c.d.d(287, 178, resources.bgTextures.get(3), vbom);
 		limbs[3].e(limbs[3].v() / 2, limbs[3].w());
 		
-		limbs[4] = new org.andengine.c.d.d(213, 399, resources.bgTextures.get(4), engine);
+		limbs[4] = new org.andengine.c.d.d(213, 399, resources.bgTextures.get(4), vbom);
 		limbs[4].e(limbs[4].v() / 2, limbs[4].w() / 2);
 		
-		limbs[5] = new org.andengine.c.d.d(546, 313, resources.bgTextures.get(5), engine);
+		limbs[5] = new org.andengine.c.d.d(546, 313, resources.bgTextures.get(5), vbom);
 		limbs[5].e(0, limbs[5].w() / 2);
 		
 		for(int i = 0; i < limbs.length; i++){
@@ -157,30 +157,30 @@ public class GameScene2 {
 			limbs[i].f(0.0f);
 		}
 		
-		hairPiece = GameUtils.getInstance().createSprite(187, 217, resources.textures.get(34), engine);
+		hairPiece = GameUtils.getInstance().createSprite(187, 217, resources.textures.get(34), vbom);
 		spriteFactory.scaleSprite(hairPiece, 3.05f);
 		hairPiece.b(0.0f);
 		limbLayer.b(hairPiece);
 		
 
-		leftTentacle = GameUtils.getInstance().createSprite(200, 350, resources.bgTextures.get(42), engine);
+		leftTentacle = GameUtils.getInstance().createSprite(200, 350, resources.bgTextures.get(42), vbom);
 		spriteFactory.scaleSprite(leftTentacle, 2f);
 		limbLayer.b(leftTentacle);
 		leftTentacle.b(0.0f);
 		
-		rightTentacle = GameUtils.getInstance().createSprite(470, 350, resources.bgTextures.get(42), engine);
+		rightTentacle = GameUtils.getInstance().createSprite(470, 350, resources.bgTextures.get(42), vbom);
 		spriteFactory.scaleSprite(rightTentacle, 2f);
 		limbLayer.b(rightTentacle);
 		rightTentacle.b(0.0f);
 		
 
 
-		faceAnimator.addSprites(engine);
-		eyes.loadSprites(engine);
-		outfit.loadButtons(engine);
+		faceAnimator.addSprites(vbom);
+		eyes.loadSprites(vbom);
+		outfit.loadButtons(vbom);
 
 		
-		mouth = GameUtils.getInstance().createSprite(200, 0, resources.bgTextures.get(41), engine);
+		mouth = GameUtils.getInstance().createSprite(200, 0, resources.bgTextures.get(41), vbom);
 		spriteFactory.scaleSprite(mouth, 2f);
 		resources.overlayScene.b(mouth);
 		mouth.b(0.0f);

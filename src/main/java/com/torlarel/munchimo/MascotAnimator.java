@@ -68,23 +68,23 @@ public class MascotAnimator {
     /** Creates the Sprites that get used in the animations.
      *  Should be called sometime after the required resources loaded.
      *
-     * @param pEngine the buffer manager passed to the sprites
+     * @param vbom the buffer manager passed to the sprites
      */
-    public void addSprites(e pEngine) {
+    public void addSprites(e vbom) {
         // The mood sequences in playMoodAnimation are registered on actionRunner, which goes to
         // body while the sprites go to glowLayer.
         actionRunner = new a_2();
         GameScene.getInstance().pet.body.b(actionRunner);
 
         //add the overlay image
-        overlaySprite = new d(332, 422, resources.textures.get(29), pEngine);
+        overlaySprite = new d(332, 422, resources.textures.get(29), vbom);
         GameScene.getInstance().pet.glowLayer.b(overlaySprite);
         // The overlay is the only sprite that starts visible. Statuses 7 and 14 hide it while their
         // status lasts and show it again on leaving.
         overlaySprite.a(true);
 
         //add the cut out pic
-        faceSprite = new d( 256, 392, resources.textures.get(27), pEngine);
+        faceSprite = new d( 256, 392, resources.textures.get(27), vbom);
         GameScene.getInstance().pet.glowLayer.b(faceSprite);
         // Face and mouth get the same 1.5 factor from scaleSprite. The other sprites are not
         // passed to it.
@@ -93,25 +93,25 @@ public class MascotAnimator {
         faceSprite.a(false);
 
         //add the cut out pic
-        mouthSprite = new d(239, 386, resources.textures.get(28), pEngine);
+        mouthSprite = new d(239, 386, resources.textures.get(28), vbom);
         GameScene.getInstance().pet.glowLayer.b(mouthSprite);
         GameUtils.getInstance().scaleSprite(mouthSprite, 1.5f);
         mouthSprite.a(false);
 
         //add the cut out pic
-        blushSprite = new d(313, 408, resources.textures.get(30), pEngine);
+        blushSprite = new d(313, 408, resources.textures.get(30), vbom);
         GameScene.getInstance().pet.glowLayer.b(blushSprite);
         blushSprite.a(false);
 
         //register the body
-        bodySprite = new d(370, 444, resources.textures.get(32), pEngine);
+        bodySprite = new d(370, 444, resources.textures.get(32), vbom);
         GameScene.getInstance().pet.glowLayer.b(bodySprite);
         bodySprite.a(false);
 
-        cheekLeft = new d(187, 365, resources.textures.get(12), pEngine );
+        cheekLeft = new d(187, 365, resources.textures.get(12), vbom );
         GameScene.getInstance().pet.glowLayer.b(cheekLeft);
         cheekLeft.a(false);
-        cheekRight = new d( 451, 368, resources.textures.get(13), pEngine );
+        cheekRight = new d( 451, 368, resources.textures.get(13), vbom );
         GameScene.getInstance().pet.glowLayer.b(cheekRight);
         cheekRight.a(false);
     }
@@ -164,7 +164,7 @@ public class MascotAnimator {
 
             // Timeline from the sequence start: shown after 200 ms, hidden after 380, shown after
             // 680, hidden after 1340, then the status ends.
-            runTimedSequenceLoop(faceSprite, 2, showTimes, hideTimes );
+            runTimedSequenceThenEnd(faceSprite, 2, showTimes, hideTimes );
         }
     }
 
@@ -185,7 +185,7 @@ public class MascotAnimator {
             int[] showTimes = new int[]{80};
             int[] hideTimes = new int[]{680};
             // One flash, visible from 80 ms to 680 ms, then the status ends.
-            runTimedSequenceLoop(faceSprite, 1, showTimes, hideTimes);
+            runTimedSequenceThenEnd(faceSprite, 1, showTimes, hideTimes);
         }
 
     }
@@ -196,7 +196,7 @@ public class MascotAnimator {
             int[] showTimes = new int[]{80,360};
             int[] hideTimes = new int[]{240,850};
             // Two flashes, 80 to 240 ms and 360 to 850 ms.
-            runTimedSequenceLoop(faceSprite, 2, showTimes, hideTimes);
+            runTimedSequenceThenEnd(faceSprite, 2, showTimes, hideTimes);
         }
 
     }
@@ -206,7 +206,7 @@ public class MascotAnimator {
             int[] showTimes = new int[]{125,510};
             int[] hideTimes = new int[]{250,650};
             // Two flashes, 125 to 250 ms and 510 to 650 ms.
-            runTimedSequenceLoop(faceSprite, 2, showTimes, hideTimes);
+            runTimedSequenceThenEnd(faceSprite, 2, showTimes, hideTimes);
         }
     }
 
@@ -225,7 +225,7 @@ public class MascotAnimator {
         if (statusManager.getStatus() == 7) {
             int[] showTimes = new int[]{50};
             int[] hideTimes = new int[]{480};
-            runTimedSequenceLoop(bodySprite, 1, showTimes, hideTimes);
+            runTimedSequenceThenEnd(bodySprite, 1, showTimes, hideTimes);
         }
 
         if(statusManager.wasStatus(7)) {
@@ -239,7 +239,7 @@ public class MascotAnimator {
             int[] showTimes = new int[]{30};
             int[] hideTimes = new int[]{300};
             // One flash, 30 to 300 ms.
-            runTimedSequenceLoop(faceSprite, 1, showTimes, hideTimes);
+            runTimedSequenceThenEnd(faceSprite, 1, showTimes, hideTimes);
         }
     }
 
@@ -279,7 +279,7 @@ public class MascotAnimator {
             int[] showTimes = new int[]{90};
             int[] hideTimes = new int[]{800};
             // Mouth open from 90 to 800 ms.
-            runTimedSequenceLoop(mouthSprite, 1, showTimes, hideTimes);
+            runTimedSequenceThenEnd(mouthSprite, 1, showTimes, hideTimes);
         }
     }
 
@@ -289,7 +289,7 @@ public class MascotAnimator {
             int[] showTimes = new int[]{80};
             int[] hideTimes = new int[]{930};
             // Mouth open from 80 to 930 ms.
-            runTimedSequenceLoop(mouthSprite, 1, showTimes, hideTimes);
+            runTimedSequenceThenEnd(mouthSprite, 1, showTimes, hideTimes);
         }
     }
 
@@ -868,8 +868,8 @@ public class MascotAnimator {
      * @param ins the times after which the sprite is shown
      * @param outs the times after which the sprite is hidden
      */
-    private void runTimedSequenceLoop(d sprite, int count, int[] ins, int[] outs) {
-        // loop true means endStatus is called once all count steps have finished.
+    private void runTimedSequenceThenEnd(d sprite, int count, int[] ins, int[] outs) {
+        // endStatusWhenDone true means endStatus is called once all count steps have finished.
         runTimedSequenceCore(sprite, true, true, count, ins, outs);
     }
 
@@ -887,13 +887,13 @@ public class MascotAnimator {
     /** The actual core animation activator.
      *
      * @param sprite the sprite to animate
-     * @param loop whether the current status is ended once the animation is done
+     * @param endStatusWhenDone whether the current status is ended once the animation is done
      * @param reScale if the scale should be reset
      * @param count the number of show and hide pairs
      * @param ins the times in.
      * @param outs the times out.
      */
-    private void runTimedSequenceCore(d sprite, boolean loop, boolean
+    private void runTimedSequenceCore(d sprite, boolean endStatusWhenDone, boolean
             reScale, int count, int[] ins, int[] outs) {
 
         //a new status has just started
@@ -926,7 +926,7 @@ public class MascotAnimator {
             // once stepIndex reaches count, off stops the sequence before on can read past the
             // end.
             on(sprite, ins);
-            off(sprite, outs, loop, count);
+            off(sprite, outs, endStatusWhenDone, count);
         }
 
     }
@@ -947,7 +947,7 @@ public class MascotAnimator {
     /**
      * stepCount and stepIndex always move together, one per finished step.
      */
-    private void off(d pSprite, int[] pTime, boolean pReload, int pMax) {
+    private void off(d pSprite, int[] pTime, boolean pEndStatus, int pMax) {
         //made invisible on demand
         if (System.currentTimeMillis() - startTime > pTime[stepIndex] ) {
             pSprite.a(false);
@@ -958,10 +958,10 @@ public class MascotAnimator {
 
         //checks if the operation ended
         if (stepCount >= pMax) {
-            // Only runTimedSequenceLoop and runTimedSequenceNoScale pass pReload true and so end
-            // the status here.
+            // Only runTimedSequenceThenEnd and runTimedSequenceNoScale pass pEndStatus true and
+            // so end the status here.
             sequenceActive = false;
-            if (pReload) {
+            if (pEndStatus) {
                 statusManager.endStatus();
             }
             //hide
